@@ -1,0 +1,70 @@
+package com.evrolor.lifehack.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v7.widget.CardView;
+
+import com.evrolor.lifehack.fragments.Brainy_FragmentOnline;
+import com.evrolor.lifehack.model.FactModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager that builds one Brainy_FragmentOnline per FactModel up front, passing "0" and the item's
+ * image URL.
+ */
+public class Brainy_PagerAdapterOnline  extends FragmentStatePagerAdapter implements CardAdapter {
+
+    private List<FactModel> list = new ArrayList<>();
+    public List<Fragment> mFragments;
+    private float mBaseElevation;
+
+    public Brainy_PagerAdapterOnline(FragmentManager fm, float baseElevation, List<FactModel> list) {
+        super(fm);
+        this.list.clear();
+        this.list.addAll(list);
+
+        mFragments = new ArrayList<>();
+        mBaseElevation = baseElevation;
+
+        // getHackType() is called on every item, so a null hack type throws NullPointerException
+        // during construction. An empty list gives zero pages.
+        for (FactModel factModel : list) {
+            if(factModel.getHackType().equals("0")) {
+                mFragments.add(Brainy_FragmentOnline.newInstance(factModel, "0", factModel.getImgUrl()));
+            }else if(factModel.getHackType().equals("1")){
+                mFragments.add(Brainy_FragmentOnline.newInstance(factModel, "0", factModel.getImgUrl()));
+            }else {
+                mFragments.add(Brainy_FragmentOnline.newInstance(factModel, "0", factModel.getImgUrl()));
+            }
+        }
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Returns the prebuilt fragment; position must be in 0..getCount()-1.
+        return mFragments.get(position);
+    }
+
+    @Override
+    public float getBaseElevation() {
+        return mBaseElevation;
+    }
+
+    @Override
+    public int getCount() {
+        return mFragments.size();
+    }
+
+    @Override
+    public CardView getCardViewAt(int position) {
+        // The cast relies on the constructor adding only Brainy_FragmentOnline instances.
+        if(mFragments.get(position) instanceof Brainy_FragmentOnline) {
+            return ((Brainy_FragmentOnline) mFragments.get(position)).getmCardView();
+        }else {
+            return ((Brainy_FragmentOnline) mFragments.get(position)).getmCardView();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.evrolor.lifehack.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v7.widget.CardView;
+
+import com.evrolor.lifehack.fragments.HF_FragmentOffline;
+import com.evrolor.lifehack.model.HF_FactDB;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter that holds one card fragment per HF_FactDB row and exposes each page's CardView
+ * through CardAdapter.
+ */
+public class HF_PagerAdapterOffline extends FragmentStatePagerAdapter implements CardAdapter {
+
+    private List<HF_FactDB> list = new ArrayList<>();
+
+    String category;
+
+    public List<Fragment> mFragments;
+    private float mBaseElevation;
+
+    public HF_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<HF_FactDB> list, String category) {
+        super(fm);
+        this.list.clear();
+        // The rows are copied, so later changes to the caller's list do not change the pages. A
+        // null list throws here.
+        this.list.addAll(list);
+        this.category = category;
+        mFragments = new ArrayList<>();
+        mBaseElevation = baseElevation;
+
+        // Fragments are built once, in list order, so page position equals list index.
+        for (HF_FactDB tf : this.list) {
+            mFragments.add(HF_FragmentOffline.newInstance(tf));
+        }
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mFragments.get(position);
+    }
+
+    @Override
+    public float getBaseElevation() {
+        return mBaseElevation;
+    }
+
+    @Override
+    public int getCount() {
+        // An empty list gives zero pages.
+        return mFragments.size();
+    }
+
+    @Override
+    public CardView getCardViewAt(int position) {
+        if (mFragments.get(position) instanceof HF_FragmentOffline) {
+            return ((HF_FragmentOffline) mFragments.get(position)).getmCardView();
+        } else {
+            return ((HF_FragmentOffline) mFragments.get(position)).getmCardView();
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.evrolor.lifehack.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v7.widget.CardView;
+
+import com.evrolor.lifehack.fragments.HF_FragmentOnline;
+import com.evrolor.lifehack.model.FactModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter that holds one card fragment per FactModel, each built with "0" and the item's
+ * image URL.
+ */
+public class HF_PagerAdapterOnline extends FragmentStatePagerAdapter implements CardAdapter {
+
+
+    private List<FactModel> list = new ArrayList<>();
+
+    public List<Fragment> mFragments;
+    private float mBaseElevation;
+
+
+    public HF_PagerAdapterOnline(FragmentManager fm, float baseElevation, List<FactModel> list) {
+        super(fm);
+        this.list.clear();
+        // The items are copied, so later changes to the caller's list do not change the pages. A
+        // null list throws here.
+        this.list.addAll(list);
+        mFragments = new ArrayList<>();
+
+        mBaseElevation = baseElevation;
+
+        // Every item gets exactly one fragment whatever its hack type, so page count equals list
+        // size. A null hack type throws in equals.
+        for (FactModel tf : this.list) {
+            if(tf.getHackType().equals("0")) {
+                mFragments.add(HF_FragmentOnline.newInstance(tf, "0", tf.getImgUrl()));
+            } else if(tf.getHackType().equals("1")) {
+                mFragments.add(HF_FragmentOnline.newInstance(tf, "0", tf.getImgUrl()));
+            } else {
+                mFragments.add(HF_FragmentOnline.newInstance(tf, "0", tf.getImgUrl()));
+            }
+        }
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mFragments.get(position);
+    }
+
+    @Override
+    public float getBaseElevation() {
+        return mBaseElevation;
+    }
+
+    @Override
+    public int getCount() {
+        return mFragments.size();
+    }
+
+    @Override
+    public CardView getCardViewAt(int position) {
+        // Positions outside 0 to getCount() - 1 throw IndexOutOfBoundsException.
+        if (mFragments.get(position) instanceof HF_FragmentOnline) {
+            return ((HF_FragmentOnline) mFragments.get(position)).getmCardView();
+        } else {
+            return ((HF_FragmentOnline) mFragments.get(position)).getmCardView();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.evrolor.lifehack.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v7.widget.CardView;
+
+import com.evrolor.lifehack.fragments.Human_FragmentOffline;
+import com.evrolor.lifehack.model.HumanBodyDB;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter that holds one card fragment per HumanBodyDB row, each given the category, and
+ * exposes each page's CardView through CardAdapter.
+ */
+public class Human_PagerAdapterOffline extends FragmentStatePagerAdapter implements CardAdapter {
+
+    private List<HumanBodyDB> list = new ArrayList<>();
+
+    String category;
+
+    public List<Fragment> mFragments;
+    private float mBaseElevation;
+
+    public Human_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<HumanBodyDB> list, String category) {
+        super(fm);
+        this.list.clear();
+        // The rows are copied, so later changes to the caller's list do not change the pages. A
+        // null list throws here.
+        this.list.addAll(list);
+        this.category = category;
+        mFragments = new ArrayList<>();
+        mBaseElevation = baseElevation;
+
+        // Fragments are built once, in list order, so page position equals list index.
+        for (HumanBodyDB tf : this.list) {
+            mFragments.add(Human_FragmentOffline.newInstance(tf, category));
+        }
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mFragments.get(position);
+    }
+
+    @Override
+    public float getBaseElevation() {
+        return mBaseElevation;
+    }
+
+    @Override
+    public int getCount() {
+        // An empty list gives zero pages.
+        return mFragments.size();
+    }
+
+    @Override
+    public CardView getCardViewAt(int position) {
+        if (mFragments.get(position) instanceof Human_FragmentOffline) {
+            return ((Human_FragmentOffline) mFragments.get(position)).getmCardView();
+        } else {
+            return ((Human_FragmentOffline) mFragments.get(position)).getmCardView();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.evrolor.lifehack.adapter;
+
+/**
+ * Single callback. Implementers decide what load_Ad does.
+ */
+public interface LoadAd {
+
+    void load_Ad();
+
+}

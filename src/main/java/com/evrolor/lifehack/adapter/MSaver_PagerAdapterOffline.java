@@ -1,0 +1,69 @@
+package com.evrolor.lifehack.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v7.widget.CardView;
+
+import com.evrolor.lifehack.fragments.MSaver_FragmentOffline;
+import com.evrolor.lifehack.model.MoneySaverDB;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter that builds one MSaver_FragmentOffline per MoneySaverDB item, in list order. Every
+ * page gets the same category.
+ */
+public class MSaver_PagerAdapterOffline extends FragmentStatePagerAdapter implements CardAdapter {
+
+    public List<Fragment> mFragments;
+    String category;
+    private float mBaseElevation;
+    private List<MoneySaverDB> list = new ArrayList<>();
+
+
+    public MSaver_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<MoneySaverDB> list, String category) {
+        super(fm);
+        // Copies the caller's list, so later changes to it leave the pages unchanged. A null list
+        // throws here.
+        this.list.clear();
+        this.list.addAll(list);
+        this.category = category;
+
+        mFragments = new ArrayList<>();
+        mBaseElevation = baseElevation;
+
+        for (MoneySaverDB val : this.list) {
+            mFragments.add(MSaver_FragmentOffline.newInstance(val, category));
+        }
+    }
+
+    @Override
+    public float getBaseElevation() {
+        return mBaseElevation;
+    }
+
+    /**
+     * The cast holds because the constructor adds only MSaver_FragmentOffline. Position must be
+     * from 0 to getCount() - 1.
+     */
+    @Override
+    public CardView getCardViewAt(int position) {
+        if (mFragments.get(position) instanceof MSaver_FragmentOffline)
+            return ((MSaver_FragmentOffline) mFragments.get(position)).getmCardView();
+
+        else
+            return ((MSaver_FragmentOffline) mFragments.get(position)).getmCardView();
+    }
+
+    @Override
+    public int getCount() {
+        return mFragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mFragments.get(position);
+    }
+}

@@ -1,0 +1,71 @@
+package com.evrolor.lifehack.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v7.widget.CardView;
+
+import com.evrolor.lifehack.fragments.Solutions_FragmentOffline;
+import com.evrolor.lifehack.model.SolutionsDB;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages a fixed set of offline solutions, with one prebuilt fragment per entry, so the page count
+ * and order are set at construction.
+ */
+public class Solutions_PagerAdapterOffline extends FragmentStatePagerAdapter implements CardAdapter
+{
+    public List<Fragment> mFragments;
+    private List<SolutionsDB> list = new ArrayList<>();
+    private float mBaseElevation;
+    String category;
+    public Solutions_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<SolutionsDB> l, String category)
+    {
+        super(fm);
+        // Copies the caller's entries, so later changes to that list do not change these pages. A
+        // null list throws NullPointerException.
+        list.clear();
+        list.addAll(l);
+        this.category = category;
+
+        mFragments = new ArrayList<>();
+        mBaseElevation = baseElevation;
+
+        // Page i shows entry i, and every fragment gets the same category.
+        for (SolutionsDB item : list)
+        {
+            mFragments.add(Solutions_FragmentOffline.newInstance(item, category));
+        }
+    }
+
+    /**
+     * Returns the prebuilt instance. An index outside 0 to getCount()-1 throws
+     * IndexOutOfBoundsException.
+     */
+    @Override
+    public Fragment getItem(int i)
+    {
+        return mFragments.get(i);
+    }
+
+    @Override
+    public float getBaseElevation()
+    {
+        return this.mBaseElevation;
+    }
+
+    @Override
+    public int getCount() {
+        return mFragments.size();
+    }
+
+    @Override
+    public CardView getCardViewAt(int position) {
+        if (mFragments.get(position) instanceof Solutions_FragmentOffline)
+            return ((Solutions_FragmentOffline)mFragments.get(position)).getmCardView();
+        else
+            return ((Solutions_FragmentOffline)mFragments.get(position)).getmCardView();
+    }
+}
