@@ -23,6 +23,7 @@ for aar in "$T"/aar/*.aar; do
     PKGS="$PKGS $(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")"
   fi
 done
+PKGS="$PKGS com.androidadvance.topsnackbar"   # the TSnackbar replacement (stubs/java) reads its R.id.snackbar_text
 PKGS=$(echo $PKGS | tr ' ' '\n' | sort -u | paste -sd: -)
 echo "aapt --extra-packages $PKGS"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets $RES -I "$FRAMEWORK" \

@@ -661,7 +661,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                     // Only facts beyond those already stored for the user are saved
                                     if (catId.equals("17")) {
                                         Log.d("FactList", factModels.size() + "..." + historyRecords.size());
-                                        if (factModels.size() >= historyRecords.size()) {
+                                        if (factModels.size() > historyRecords.size()) {
                                             HistoryDB historyDB = new HistoryDB();
                                             // parseInt needs the user id as integer text. A
                                             // NumberFormatException is not caught by the
@@ -679,7 +679,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                             historyDao.add(historyDB);
                                         }
                                     } else if (catId.equals("18")) {
-                                        if (factModels.size() >= loveAttractionRecords.size()) {
+                                        if (factModels.size() > loveAttractionRecords.size()) {
                                             LoveAndAttractionDB loveAndAttractionDB = new LoveAndAttractionDB();
                                             loveAndAttractionDB.user_id = Integer.parseInt("" + prefsHelper.getUserId());
                                             loveAndAttractionDB.fact_id = Integer.parseInt(factModel.getId());
@@ -691,7 +691,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                             laDao.add(loveAndAttractionDB);
                                         }
                                     } else if (catId.equals("19")) {
-                                        if (factModels.size() >= inventionRecords.size()) {
+                                        if (factModels.size() > inventionRecords.size()) {
                                             InventionDB inventionDB = new InventionDB();
                                             inventionDB.user_id = Integer.parseInt("" + prefsHelper.getUserId());
                                             inventionDB.fact_id = Integer.parseInt(factModel.getId());
@@ -703,7 +703,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                             inventionDao.add(inventionDB);
                                         }
                                     } else if (catId.equals("20")) {
-                                        if (factModels.size() >= celebrityRecords.size()) {
+                                        if (factModels.size() > celebrityRecords.size()) {
                                             CelebrityDB celebrityDB = new CelebrityDB();
                                             celebrityDB.user_id = Integer.parseInt("" + prefsHelper.getUserId());
                                             celebrityDB.fact_id = Integer.parseInt(factModel.getId());
@@ -715,7 +715,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                             celebrityDao.add(celebrityDB);
                                         }
                                     } else if (catId.equals("21")) {
-                                        if (factModels.size() >= humanBodyRecords.size()) {
+                                        if (factModels.size() > humanBodyRecords.size()) {
                                             HumanBodyDB humanBodyDB = new HumanBodyDB();
                                             humanBodyDB.user_id = Integer.parseInt("" + prefsHelper.getUserId());
                                             humanBodyDB.fact_id = Integer.parseInt(factModel.getId());
@@ -727,7 +727,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                             humanBodyDao.add(humanBodyDB);
                                         }
                                     } else if (catId.equals("22")) {
-                                        if (factModels.size() >= sportsRecords.size()) {
+                                        if (factModels.size() > sportsRecords.size()) {
 
                                             SportsDB sportsDB = new SportsDB();
                                             sportsDB.user_id = Integer.parseInt("" + prefsHelper.getUserId());
@@ -740,7 +740,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                             sportsDao.add(sportsDB);
                                         }
                                     } else if (catId.equals("23")) {
-                                        if (factModels.size() >= scienceRecords.size()) {
+                                        if (factModels.size() > scienceRecords.size()) {
 
                                             ScienceDB scienceDB = new ScienceDB();
                                             scienceDB.user_id = Integer.parseInt("" + prefsHelper.getUserId());
@@ -753,7 +753,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                             scienceDao.add(scienceDB);
                                         }
                                     } else if (catId.equals("24")) {
-                                        if (factModels.size() >= animalRecords.size()) {
+                                        if (factModels.size() > animalRecords.size()) {
 
                                             AnimalsDB animalDB = new AnimalsDB();
                                             animalDB.user_id = Integer.parseInt("" + prefsHelper.getUserId());

@@ -798,7 +798,6 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                     }
                                 });
                             } else if (data.getString("status").equals("200")) {
-                                retryLayout.setVisibility(View.GONE);
                                 JSONArray dataArr = data.getJSONArray("data");
                                 int id = 0;
                                 for (int i = 0; i < dataArr.length(); i++) {
@@ -827,13 +826,13 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                     if (categoryId.equals("1")) {
 
                                         Log.d("hacklog", facts.size() + "..." + hfFacts.size());
-                                        // Only items whose 1-based position in this response has
-                                        // reached the number of rows already stored for the user
+                                        // Only items whose 1-based position in this response is
+                                        // past the number of rows already stored for the user
                                         // are written. With 3 stored rows and 5 items received,
-                                        // items 3, 4 and 5 are added and items 1 and 2 are not.
+                                        // items 4 and 5 are added and items 1 to 3 are not.
                                         // The same rule repeats in every category branch below,
                                         // each against its own cached list.
-                                        if (facts.size() >= hfFacts.size()) {
+                                        if (facts.size() > hfFacts.size()) {
 
                                             HF_FactDB hfFactDB = new HF_FactDB();
                                             // The user id is turned into a String by concatenation
@@ -855,7 +854,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                         }
                                     } else if (categoryId.equals("2")) {
 
-                                        if (facts.size() >= brainyFacts.size()) {
+                                        if (facts.size() > brainyFacts.size()) {
 
                                             BrainyDB brainyDB = new BrainyDB();
                                             brainyDB.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
@@ -873,7 +872,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                     } else if (categoryId.equals("3")) {
 
 
-                                        if (facts.size() >= solutionsFacts.size()) {
+                                        if (facts.size() > solutionsFacts.size()) {
 
                                             SolutionsDB solutionsDB = new SolutionsDB();
                                             solutionsDB.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
@@ -891,7 +890,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                     } else if (categoryId.equals("4")) {
 
 
-                                        if (facts.size() >= foodDrinksFacts.size()) {
+                                        if (facts.size() > foodDrinksFacts.size()) {
 
                                             FoodDrinksDB foodDrinksDB = new FoodDrinksDB();
                                             foodDrinksDB.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
@@ -909,7 +908,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                     } else if (categoryId.equals("5")) {
 
 
-                                        if (facts.size() >= technologyFacts.size()) {
+                                        if (facts.size() > technologyFacts.size()) {
 
                                             TechnologyDB technologyDB = new TechnologyDB();
                                             technologyDB.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
@@ -927,7 +926,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                     } else if (categoryId.equals("6")) {
 
 
-                                        if (facts.size() >= lifeTipsFacts.size()) {
+                                        if (facts.size() > lifeTipsFacts.size()) {
 
                                             LifeTipsDB lifeTipsDB = new LifeTipsDB();
                                             lifeTipsDB.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
@@ -945,7 +944,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                     } else if (categoryId.equals("7")) {
 
 
-                                        if (facts.size() >= jokesFacts.size()) {
+                                        if (facts.size() > jokesFacts.size()) {
 
                                             JokesDB jokesDB = new JokesDB();
                                             jokesDB.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
@@ -962,7 +961,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                         }
                                     } else if (categoryId.equals("8")) {
 
-                                        if (facts.size() >= relationshipFacts.size()) {
+                                        if (facts.size() > relationshipFacts.size()) {
 
                                             RelationshipDB relationshipDB = new RelationshipDB();
                                             relationshipDB.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
@@ -978,7 +977,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
 
                                         }
                                     } else if (categoryId.equals("9")) {
-                                        if (facts.size() >= moneySaverFacts.size()) {
+                                        if (facts.size() > moneySaverFacts.size()) {
 
                                             MoneySaverDB moneySaverDB = new MoneySaverDB();
                                             moneySaverDB.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
@@ -994,7 +993,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
 
                                         }
                                     } else if (categoryId.equals("10")) {
-                                        if (facts.size() >= partyFacts.size()) {
+                                        if (facts.size() > partyFacts.size()) {
 
                                             PartyDB partyDB = new PartyDB();
                                             partyDB.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
@@ -1181,12 +1180,13 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                         }
                                     });
                                 }
-                                // This hides the progress bar once more after the per-category
-                                // block. It covers a categoryId that matched none of the ten
-                                // branches and so posted no adapter setup.
+                                // This hides the retry panel, and the progress bar once more,
+                                // after the per-category block. It covers a categoryId that
+                                // matched none of the ten branches and so posted no adapter setup.
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        retryLayout.setVisibility(View.GONE);
                                         progressBar.setVisibility(View.GONE);
 
                                     }

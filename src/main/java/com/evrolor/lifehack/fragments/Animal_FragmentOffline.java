@@ -134,10 +134,10 @@ public class Animal_FragmentOffline extends Fragment
             animalsDao = DAOFactory.getAnimalDao(getActivity());
             // The id is turned into a string by concatenation, so a null id becomes the text
             // "null".
-            favourite = favouritesDao.get(factModel.getId() + "");
+            favourite = (FavouritesDB) favouritesDao.get(factModel.getId() + "");
             // savedFact is the stored row, and its isLiked value drives the icon. factModel is
             // only the copy passed in the arguments.
-            savedFact = animalsDao.get(factModel.getId() + "");
+            savedFact = (AnimalsDB) animalsDao.get(factModel.getId() + "");
             Log.d("aswin", factModel.isLiked + ".." + factModel.fact_des + ".." + factModel.color);
             hackImageView = (ImageView) view.findViewById(R.id.hackImageView);
             mCardView = (CardView) view.findViewById(R.id.cardView);
@@ -284,7 +284,7 @@ public class Animal_FragmentOffline extends Fragment
         // still recreates preferencesHelper and animalsDao.
         userDao = DAOFactory.getUserDao(getActivity());
         preferencesHelper = new SharedPreferencesHelper(getActivity());
-        user = userDao.get(preferencesHelper.getUserId() + "");
+        user = (UserModel) userDao.get(preferencesHelper.getUserId() + "");
         items = new ArrayList<>();
         animalsDao = DAOFactory.getAnimalDao(getActivity());
     }

@@ -128,11 +128,11 @@ public class Human_FragmentOnline extends Fragment {
             favouritesDao = DAOFactory.getFavouritesDao(getActivity());
             sharedPrefs = new SharedPreferencesHelper(getActivity());
             // Both DAO lookups key on the fact id as text.
-            favouritesDB = favouritesDao.get("" + factModel.getId());
+            favouritesDB = (FavouritesDB) favouritesDao.get("" + factModel.getId());
             humanBodyDao = DAOFactory.getHumanBodyDao(getActivity());
             // humanBodyDB is replaced by the stored row. Its isLiked drives the icon below and the
             // toggle, so this lookup must return a row.
-            humanBodyDB = humanBodyDao.get("" + factModel.getId());
+            humanBodyDB = (HumanBodyDB) humanBodyDao.get("" + factModel.getId());
 
             hackImageView = (ImageView) view.findViewById(R.id.hackImageView);
             mCardView = (CardView) view.findViewById(R.id.cardView);
