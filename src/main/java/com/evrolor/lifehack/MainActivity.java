@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.evrolor.lifehack.adapter.CategoryAdapter;
 import com.evrolor.lifehack.model.CategoryModel;
@@ -18,8 +19,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
- * The start screen: the category grid from assets/categories.json. Categories 1 to 10 open
- * HackListNew, 17 to 24 open FactList.
+ * The start screen: the category grid from assets/categories.json and the way to Favourites.
+ * Categories 1 to 10 open HackListNew, 17 to 24 open FactList.
  */
 public class MainActivity extends AppCompatActivity implements CategoryAdapter.CategoryClickInterface {
 
@@ -31,6 +32,13 @@ public class MainActivity extends AppCompatActivity implements CategoryAdapter.C
         RecyclerView categoryList = (RecyclerView) findViewById(R.id.categoryList);
         categoryList.setLayoutManager(new GridLayoutManager(this, 2));
         categoryList.setAdapter(new CategoryAdapter(this, loadCategories(), this));
+
+        findViewById(R.id.favourites).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, FavList.class));
+            }
+        });
     }
 
     private ArrayList<CategoryModel> loadCategories() {
