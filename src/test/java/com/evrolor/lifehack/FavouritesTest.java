@@ -70,8 +70,10 @@ public class FavouritesTest extends ScreenSupport {
 
     @Test
     public void likedRowsOfHackAndFactTablesShow() throws Exception {
+        ViewPager pager = openFavourites();
         assertEquals(new HashSet<>(Arrays.asList("A liked joke", "A liked history fact")),
-                new HashSet<>(texts(openFavourites(), R.id.hackText)));
+                new HashSet<>(texts(pager, R.id.hackText)));
+        HackAndFactScreensTest.assertCardInViewFitsAndStandsOut(pager);
     }
 
     @Test

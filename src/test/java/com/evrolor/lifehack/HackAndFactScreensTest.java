@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.model.AnimalsDB;
 import com.evrolor.lifehack.model.HistoryDB;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -57,6 +61,24 @@ public class HackAndFactScreensTest extends ScreenSupport {
         });
     }
 
+    /** The card in view is drawn wholly inside its page, raised above and larger than the cards beside it. */
+    static void assertCardInViewFitsAndStandsOut(ViewPager pager) {
+        CardAdapter cards = (CardAdapter) pager.getAdapter();
+        CardView card = cards.getCardViewAt(pager.getCurrentItem());
+        View page = (View) card.getParent();
+        RectF drawn = new RectF(0, 0, card.getWidth(), card.getHeight());
+        card.getMatrix().mapRect(drawn);
+        drawn.offset(card.getLeft(), card.getTop());
+        assertTrue("card " + drawn + " in a page of " + page.getWidth() + "x" + page.getHeight(), drawn.left >= 0
+                && drawn.top >= 0 && drawn.right <= page.getWidth() && drawn.bottom <= page.getHeight());
+        for (int beside : new int[]{pager.getCurrentItem() - 1, pager.getCurrentItem() + 1}) {
+            if (beside >= 0 && beside < cards.getCount()) {
+                assertTrue(card.getCardElevation() > cards.getCardViewAt(beside).getCardElevation());
+                assertTrue(card.getScaleY() > cards.getCardViewAt(beside).getScaleY());
+            }
+        }
+    }
+
     @Test
     public void onlineHackScreenStoresAndShowsTheFetchedHacks() throws Exception {
         HackListNew screen = start(HackListNew.class, "3", "Solutions", "#1565C0");
@@ -64,6 +86,9 @@ public class HackAndFactScreensTest extends ScreenSupport {
 
         assertEquals(Arrays.asList("Use a binder clip to hold your charger cable.",
                 "Put a wooden spoon over a boiling pot to stop it boiling over."), texts(screen.mViewPager, R.id.hackText));
+        assertCardInViewFitsAndStandsOut(screen.mViewPager);
+        screen.mViewPager.setCurrentItem(1, false);
+        assertCardInViewFitsAndStandsOut(screen.mViewPager);
         List<SolutionsDB> stored = DAOFactory.getSolutionsDao(screen).getAllFromDB();
         assertEquals(2, stored.size());
         assertEquals(Integer.valueOf(-1), stored.get(0).user_id);
@@ -76,6 +101,7 @@ public class HackAndFactScreensTest extends ScreenSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void onlineFactScreenStoresAndShowsTheFetchedFacts() throws Exception {
         FactList screen = start(FactList.class, "17", "History", "#5D4037");
         ViewPager pager = (ViewPager) screen.findViewById(R.id.viewPager);
@@ -83,6 +109,7 @@ public class HackAndFactScreensTest extends ScreenSupport {
 
         assertEquals(Arrays.asList("The Great Pyramid was the tallest building for almost four thousand years.",
                 "Cleopatra lived closer in time to the Moon landing than to the pyramids."), texts(pager, R.id.hackText));
+        assertCardInViewFitsAndStandsOut(pager);
         List<HistoryDB> stored = DAOFactory.getHistoryDao(screen).getAllFromDB();
         assertEquals(2, stored.size());
         assertEquals(Integer.valueOf(17), stored.get(1).category_id);

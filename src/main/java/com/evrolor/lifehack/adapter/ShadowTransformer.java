@@ -7,7 +7,8 @@ import android.view.View;
 /**
  * Attaches itself to a card pager as its page listener and transformer. While the pages scroll,
  * the card coming into view rises towards MAX_ELEVATION_FACTOR times the base elevation and the
- * one leaving sinks back to it; with scaling on, the card in view is also drawn larger.
+ * one leaving sinks back to it; with scaling on, the cards beside the one in view are drawn
+ * smaller, so that the card in view keeps its own size and stays inside its page.
  */
 public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPager.PageTransformer {
     private static final float SCALE_GAIN = 0.1f;
@@ -41,15 +42,17 @@ public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPa
         }
         float base = mAdapter.getBaseElevation();
         card.setCardElevation(base + base * (CardAdapter.MAX_ELEVATION_FACTOR - 1) * share);
-        float scale = mScalingEnabled ? 1 + SCALE_GAIN * share : 1;
+        float scale = mScalingEnabled ? 1 - SCALE_GAIN * (1 - share) : 1;
         card.setScaleX(scale);
         card.setScaleY(scale);
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        lift(position - 1, 0);
         lift(position, 1 - positionOffset);
         lift(position + 1, positionOffset);
+        lift(position + 2, 0);
     }
 
     @Override
