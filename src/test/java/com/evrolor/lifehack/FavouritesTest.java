@@ -73,7 +73,7 @@ public class FavouritesTest extends ScreenSupport {
         ViewPager pager = openFavourites();
         assertEquals(new HashSet<>(Arrays.asList("A liked joke", "A liked history fact")),
                 new HashSet<>(texts(pager, R.id.hackText)));
-        HackAndFactScreensTest.assertCardInViewFitsAndStandsOut(pager);
+        assertCardInViewFitsAndStandsOut(pager);
     }
 
     @Test

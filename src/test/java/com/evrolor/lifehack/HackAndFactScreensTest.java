@@ -4,16 +4,13 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.RectF;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.model.AnimalsDB;
 import com.evrolor.lifehack.model.HistoryDB;
@@ -59,24 +56,6 @@ public class HackAndFactScreensTest extends ScreenSupport {
                 return pager.getAdapter() != null && texts(pager, R.id.hackText).size() == pager.getAdapter().getCount();
             }
         });
-    }
-
-    /** The card in view is drawn wholly inside its page, raised above and larger than the cards beside it. */
-    static void assertCardInViewFitsAndStandsOut(ViewPager pager) {
-        CardAdapter cards = (CardAdapter) pager.getAdapter();
-        CardView card = cards.getCardViewAt(pager.getCurrentItem());
-        View page = (View) card.getParent();
-        RectF drawn = new RectF(0, 0, card.getWidth(), card.getHeight());
-        card.getMatrix().mapRect(drawn);
-        drawn.offset(card.getLeft(), card.getTop());
-        assertTrue("card " + drawn + " in a page of " + page.getWidth() + "x" + page.getHeight(), drawn.left >= 0
-                && drawn.top >= 0 && drawn.right <= page.getWidth() && drawn.bottom <= page.getHeight());
-        for (int beside : new int[]{pager.getCurrentItem() - 1, pager.getCurrentItem() + 1}) {
-            if (beside >= 0 && beside < cards.getCount()) {
-                assertTrue(card.getCardElevation() > cards.getCardViewAt(beside).getCardElevation());
-                assertTrue(card.getScaleY() > cards.getCardViewAt(beside).getScaleY());
-            }
-        }
     }
 
     @Test

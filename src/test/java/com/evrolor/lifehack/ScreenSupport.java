@@ -2,11 +2,16 @@ package com.evrolor.lifehack;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.CardView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.evrolor.lifehack.adapter.CardAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,5 +86,23 @@ public abstract class ScreenSupport {
             }
         }
         return found;
+    }
+
+    /** The card in view is drawn wholly inside its page, raised above and larger than the cards beside it. */
+    static void assertCardInViewFitsAndStandsOut(ViewPager pager) {
+        CardAdapter cards = (CardAdapter) pager.getAdapter();
+        CardView card = cards.getCardViewAt(pager.getCurrentItem());
+        View page = (View) card.getParent();
+        RectF drawn = new RectF(0, 0, card.getWidth(), card.getHeight());
+        card.getMatrix().mapRect(drawn);
+        drawn.offset(card.getLeft(), card.getTop());
+        assertTrue("card " + drawn + " in a page of " + page.getWidth() + "x" + page.getHeight(), drawn.left >= 0
+                && drawn.top >= 0 && drawn.right <= page.getWidth() && drawn.bottom <= page.getHeight());
+        for (int beside : new int[]{pager.getCurrentItem() - 1, pager.getCurrentItem() + 1}) {
+            if (beside >= 0 && beside < cards.getCount()) {
+                assertTrue(card.getCardElevation() > cards.getCardViewAt(beside).getCardElevation());
+                assertTrue(card.getScaleY() > cards.getCardViewAt(beside).getScaleY());
+            }
+        }
     }
 }
