@@ -220,6 +220,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                 // It is read only when the icon is tapped, and by then onCreate has finished.
                 if (mExitInterstitialAd.isLoaded()) {
                     mExitInterstitialAd.show();
+                    finish();
                 } else {
                     onBackPressed();
                 }
@@ -356,8 +357,7 @@ public class FactList extends AppCompatActivity implements CallBack {
             public void onAdClosed() {
             }
         });
-        // The exit ad is requested once here. onBackPressed requests the next one each time it
-        // shows one.
+        // The exit ad is requested once here.
         this.mExitInterstitialAd.loadAd(new AdRequest.Builder().build());
         mAdView.loadAd(adRequest);
 
@@ -383,7 +383,6 @@ public class FactList extends AppCompatActivity implements CallBack {
                         @Override
                         public void onAdLoaded() {
                             mNewInterstitialAd.show();
-                            mNewInterstitialAd.loadAd(new AdRequest.Builder().build());
                         }
                     });
                 }
@@ -1045,12 +1044,10 @@ public class FactList extends AppCompatActivity implements CallBack {
 
     @Override
     public void onBackPressed() {
-        // Showing the ad does not close the screen. The user stays here and must press back again,
-        // and a fresh ad is requested for that next press. The activity finishes only when no ad
-        // is loaded.
+        // When the exit ad is loaded, it is shown over the screen, which closes behind it.
         if (mExitInterstitialAd.isLoaded()) {
             mExitInterstitialAd.show();
-            mExitInterstitialAd.loadAd(new AdRequest.Builder().build());
+            finish();
         } else {
             finish();
             super.onBackPressed();

@@ -297,6 +297,7 @@ public class FavList extends AppCompatActivity implements CallBack {
             public void onClick(View v) {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
+                    finish();
                 }else{
                     onBackPressed();
                 }
@@ -615,7 +616,6 @@ public class FavList extends AppCompatActivity implements CallBack {
                         @Override
                         public void onAdLoaded() {
                             mNewInterstitialAd.show();
-                            mNewInterstitialAd.loadAd(new AdRequest.Builder().build());
                         }
                     });
                 }
@@ -671,8 +671,7 @@ public class FavList extends AppCompatActivity implements CallBack {
     public void onBackPressed() {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
-            AdRequest adRequest = new AdRequest.Builder().build();
-            mInterstitialAd.loadAd(adRequest);
+            finish();
 
         }else{
                 finish();

@@ -269,6 +269,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                 // arrive after onCreate returns, so it is set by then.
                 if (mExitInterstitialAd.isLoaded()) {
                     mExitInterstitialAd.show();
+                    finish();
                 } else {
                     onBackPressed();
                 }
@@ -454,7 +455,6 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                         public void onAdLoaded() {
 
                             mNewInterstitialAd.show();
-                            mNewInterstitialAd.loadAd(new AdRequest.Builder().build());
 
                         }
 
@@ -1344,11 +1344,10 @@ public class HackListNew extends AppCompatActivity implements CallBack {
     @Override
     public void onBackPressed() {
 
-        // When the exit ad is ready, it is shown instead of leaving. The activity stays open and
-        // another exit ad is requested for the next back press.
+        // When the exit ad is ready, it is shown over the screen, which closes behind it.
         if (mExitInterstitialAd.isLoaded()) {
             mExitInterstitialAd.show();
-            mExitInterstitialAd.loadAd(new AdRequest.Builder().build());
+            finish();
 
         } else {
             // The activity is finished before the default back handling. Without a loaded ad, one
