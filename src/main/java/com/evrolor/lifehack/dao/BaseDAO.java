@@ -77,8 +77,9 @@ public abstract class BaseDAO {
         {
             cursor.moveToFirst();
             task = cursorToEntity(cursor);
-            cursor.close();
         }
+        if (cursor != null)
+            cursor.close();
 
         return task;
     }

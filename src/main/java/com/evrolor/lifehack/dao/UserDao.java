@@ -63,8 +63,12 @@ public class UserDao extends BaseDAO implements UserDaoImpl {
         // a fresh cursor sits before the first row
         if (cursor != null && cursor.moveToFirst()) {
             // Only the first matching row is mapped. Other rows with the same email are ignored.
-            return (UserModel) cursorToEntity(cursor);
+            UserModel user = (UserModel) cursorToEntity(cursor);
+            cursor.close();
+            return user;
         } else {
+            if (cursor != null)
+                cursor.close();
             return null;
         }
     }
@@ -76,8 +80,12 @@ public class UserDao extends BaseDAO implements UserDaoImpl {
         String[] selectionArgs = new String[]{fId};
         Cursor cursor = this.mDatabase.query(TABLE_NAME, null, selection, selectionArgs, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
-            return (UserModel) cursorToEntity(cursor);
+            UserModel user = (UserModel) cursorToEntity(cursor);
+            cursor.close();
+            return user;
         } else {
+            if (cursor != null)
+                cursor.close();
             return null;
         }
     }
@@ -89,8 +97,12 @@ public class UserDao extends BaseDAO implements UserDaoImpl {
         String[] selectionArgs = new String[]{gId};
         Cursor cursor = this.mDatabase.query(TABLE_NAME, null, selection, selectionArgs, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
-            return (UserModel) cursorToEntity(cursor);
+            UserModel user = (UserModel) cursorToEntity(cursor);
+            cursor.close();
+            return user;
         } else {
+            if (cursor != null)
+                cursor.close();
             return null;
         }
     }
