@@ -143,7 +143,6 @@ public class HackAndFactScreensTest extends ScreenSupport {
         assertEquals("h", glyph(card));
         assertEquals(Integer.valueOf(1), DAOFactory.getFavFactsDao(hacks).getFromDB("1").isLiked);
         card.findViewById(R.id.favBtn).performClick();
-        card.findViewById(R.id.favBtn).performClick();
         assertEquals("d", glyph(card));
         assertEquals(Integer.valueOf(0), DAOFactory.getFavFactsDao(hacks).getFromDB("1").isLiked);
 
@@ -152,6 +151,8 @@ public class HackAndFactScreensTest extends ScreenSupport {
         card.findViewById(R.id.favBtn).performClick();
         assertEquals("h", glyph(card));
         assertEquals(Integer.valueOf(1), DAOFactory.getSportsDao(facts).getFromDB("1").isLiked);
+        card.findViewById(R.id.favBtn).performClick();
+        assertEquals(Integer.valueOf(0), DAOFactory.getSportsDao(facts).getFromDB("1").isLiked);
     }
 
     @Test

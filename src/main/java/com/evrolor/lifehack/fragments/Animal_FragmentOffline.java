@@ -114,7 +114,7 @@ public class Animal_FragmentOffline extends Fragment
     }
 
     /**
-     * This flag persists across taps and is toggled by the like handler below.
+     * This flag is cleared by the like handler below while it handles a tap.
      */
     Boolean canClick = true;
 
@@ -232,8 +232,8 @@ public class Animal_FragmentOffline extends Fragment
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A handled tap sets canClick to false, and the next tap only sets it back to
-                    // true. Taps therefore alternate between toggling the like and doing nothing.
+                    // canClick is cleared while a tap is handled and set again once it is done, so
+                    // every tap toggles the like.
                     if (canClick ) {
                         canClick = false;
                         if (savedFact.isLiked == 0) {
@@ -263,6 +263,7 @@ public class Animal_FragmentOffline extends Fragment
                             savedFact.category_id = factModel.category_id;
                             animalsDao.update(savedFact);
                         }
+                        canClick = true;
                     }
                     else{
                         canClick = true;

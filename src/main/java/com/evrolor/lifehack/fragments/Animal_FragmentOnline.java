@@ -290,7 +290,7 @@ public class Animal_FragmentOnline extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    // every other click is ignored
+                    // every click toggles the like
                     if(clickEnabled==true){
                         // The like state is read from animalRecord.isLiked, not from notLiked, so
                         // each accepted click toggles whatever the record currently holds.
@@ -330,6 +330,7 @@ public class Animal_FragmentOnline extends Fragment {
                             animalRecord.category_id = Integer.valueOf(factModel.getCategoryId());
                             animalsDao.update(animalRecord);
                         }
+                        clickEnabled=true;
                     }else{
                         clickEnabled=true;
                     }

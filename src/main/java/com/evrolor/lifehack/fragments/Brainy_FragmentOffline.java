@@ -224,8 +224,8 @@ public class Brainy_FragmentOffline extends Fragment {
                 public void onClick(View view) {
 
 
-                    // A click while canToggle is false only sets it back to true, so clicks that
-                    // change the like state alternate with clicks that do nothing.
+                    // canToggle is cleared while a tap is handled and set again once it is done, so
+                    // every tap toggles the like.
                     if (canToggle) {
                         canToggle = false;
 
@@ -266,6 +266,7 @@ public class Brainy_FragmentOffline extends Fragment {
 
                             brainyDao.update(brainyRecord);
                         }
+                        canToggle = true;
                     } else {
                         canToggle = true;
                     }

@@ -299,6 +299,7 @@ public class Brainy_FragmentOnline extends Fragment {
 
                             brainyDao.update(brainyRecord);
                         }
+                        clickEnabled = true;
                     }else {
                         clickEnabled = true;
                     }

@@ -85,7 +85,7 @@ public class FoodDrinks_FragmentOffline extends Fragment {
     TSnackbar snackbar;
     FoodDrinksDao foodDrinksDao;
     Boolean notLiked = false;
-    // Every other click on the favourite button is ignored
+    // Cleared while a click on the favourite button is handled
     Boolean clickEnabled = true;
     private FoodDrinksDB factModel;
 
@@ -257,6 +257,7 @@ public class FoodDrinks_FragmentOffline extends Fragment {
                             savedFact.category_id = factModel.category_id;
                             foodDrinksDao.update(savedFact);
                         }
+                        clickEnabled = true;
                     } else {
                         clickEnabled = true;
 

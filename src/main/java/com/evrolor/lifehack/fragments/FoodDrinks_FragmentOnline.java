@@ -266,9 +266,9 @@ public class FoodDrinks_FragmentOnline extends Fragment {
             favButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A click that runs the toggle clears clickEnabled, and the next click only
-                    // sets it back, so the like state changes on every other click. This listener
-                    // runs outside the try in onViewCreated, so exceptions here are not caught.
+                    // clickEnabled is cleared while a click is handled and set again once it is
+                    // done, so every click toggles the like. This listener runs outside the try in
+                    // onViewCreated, so exceptions here are not caught.
                     if (clickEnabled) {
                         clickEnabled = false;
 
@@ -308,6 +308,7 @@ public class FoodDrinks_FragmentOnline extends Fragment {
 
                             foodDrinksDao.update(foodDrinksDB);
                         }
+                        clickEnabled = true;
                     } else {
                         clickEnabled = true;
                     }

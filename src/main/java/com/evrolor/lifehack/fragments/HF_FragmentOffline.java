@@ -218,11 +218,10 @@ public class HF_FragmentOffline extends Fragment {
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Every other click is ignored
+                    // Every click toggles the like
                     if(clickReady)
                     {
-                        // The flag alternates, so only the 1st, 3rd, 5th click reach the toggle
-                        // below.
+                        // The flag is set again once the toggle below is done.
                         clickReady=false;
                         if(likedFact.isLiked==0)
                         {
@@ -259,6 +258,7 @@ public class HF_FragmentOffline extends Fragment {
 
                         }
 
+                        clickReady=true;
                     }
                     else
                         clickReady=true;

@@ -305,12 +305,11 @@ public class HF_FragmentOnline extends Fragment {
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // clicks alternate between toggling the like state and only re-enabling the toggle
+                    // every click toggles the like state and then re-enables the toggle
                     if(clickEnabled){
                         clickEnabled=false;
-                        // Only odd-numbered taps reach here; even-numbered taps only re-arm
-                        // clickEnabled. Both branches write the full row and differ only in
-                        // isLiked and the icon.
+                        // Both branches write the full row and differ only in isLiked and the
+                        // icon.
                         if (favFact.isLiked==0) {
 
                             favIcon.setText("h");
@@ -346,6 +345,7 @@ public class HF_FragmentOnline extends Fragment {
 
 
                         }
+                        clickEnabled=true;
                     }else {
 
                         clickEnabled=true;

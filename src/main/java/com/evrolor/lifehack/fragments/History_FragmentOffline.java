@@ -226,7 +226,7 @@ public class History_FragmentOffline extends Fragment {
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // every second click only re-arms the toggle
+                    // every click toggles, then re-arms the toggle
                     if(clickReady==true) {
                         clickReady=false;
                         if (historyRecord.isLiked == 0) {
@@ -267,6 +267,7 @@ public class History_FragmentOffline extends Fragment {
                             historyDao.update(historyRecord);
 
                         }
+                        clickReady = true;
                     }
                     else{
                         clickReady = true;

@@ -269,8 +269,8 @@ public class History_FragmentOnline extends Fragment {
                 @Override
                 public void onClick(View view) {
 
-                    // Only every other tap gets past this gate: a tap that proceeds clears the
-                    // flag, and the next tap sets it back and returns without changing anything.
+                    // A tap that proceeds clears the flag, and sets it again once it is done, so
+                    // every tap gets past this gate.
                     if(clickEnabled){
                         clickEnabled  = false;
                     }else{
@@ -324,6 +324,7 @@ public class History_FragmentOnline extends Fragment {
 
                         historyDao.update(history);
                     }
+                    clickEnabled  = true;
                 }
             });
 

@@ -211,7 +211,7 @@ public class Human_FragmentOffline extends Fragment {
 
                 @Override
                 public void onClick(View v) {
-                    // Every second click is swallowed by this toggle
+                    // Every click toggles the like
                     if (clickEnabled) {
                         clickEnabled = false;
                         if (humanBody.isLiked == 0) {
@@ -242,6 +242,7 @@ public class Human_FragmentOffline extends Fragment {
                             humanBodyDao.update(humanBody);
                         }
 
+                        clickEnabled = true;
                     } else {
                         clickEnabled = true;
                     }

@@ -248,8 +248,8 @@ public class Human_FragmentOnline extends Fragment {
                     clipboard.setPrimaryClip(clip);
                 }
             });
-            // Taps alternate. One tap toggles the like and clears canToggle, and the next tap only
-            // sets it back. So taps 1, 3 and 5 act, while taps 2 and 4 are ignored.
+            // canToggle is cleared while a tap is handled and set again once it is done, so
+            // every tap toggles the like.
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -290,6 +290,7 @@ public class Human_FragmentOnline extends Fragment {
                                 humanBodyDao.update(humanBodyDB);
 
                             }
+                            canToggle = true;
                         } else {
                             canToggle = true;
                         }

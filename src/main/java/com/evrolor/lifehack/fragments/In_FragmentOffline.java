@@ -225,9 +225,8 @@ public class In_FragmentOffline extends Fragment {
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only every other click acts: a handled click clears canToggle, and the next
-                    // click just sets it back. For example, clicks 1 and 3 toggle the like, while
-                    // clicks 2 and 4 change nothing.
+                    // canToggle is cleared while a click is handled and set again once it is
+                    // done, so every click toggles the like.
                     if(canToggle){
                         canToggle = false;
                         if (inventionRecord.isLiked == 0) {
@@ -263,6 +262,7 @@ public class In_FragmentOffline extends Fragment {
                             inventionRecord.category_id = factModel.category_id;
                             inventionDao.update(inventionDB);
                         }
+                        canToggle = true;
                     }else{
                         canToggle = true;
                     }

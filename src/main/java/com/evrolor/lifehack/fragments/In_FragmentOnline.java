@@ -288,7 +288,7 @@ public class In_FragmentOnline extends Fragment {
             favButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only every other click toggles the like state
+                    // Every click toggles the like state
                     if (clickAllowed==true) {
                         clickAllowed=false;
                         if (invention.isLiked == 0) {
@@ -322,11 +322,12 @@ public class In_FragmentOnline extends Fragment {
                             invention.category_id = Integer.parseInt(factModel.getCategoryId());
                             inventionDao.update(invention);
 
-                        }}
+                        }
+                        clickAllowed=true;
+                    }
                     else{
-                        // The swallowed click re-arms the next one, so two taps in a row give one
-                        // toggle. The choice between like and unlike reads invention.isLiked, not
-                        // notLiked.
+                        // Reached only after a click that threw before clickAllowed was set again.
+                        // The choice between like and unlike reads invention.isLiked, not notLiked.
                         clickAllowed=true;
                     }
 

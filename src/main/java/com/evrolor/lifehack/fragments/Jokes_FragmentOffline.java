@@ -243,8 +243,8 @@ public class Jokes_FragmentOffline extends Fragment {
                 @Override
                 public void onClick(View view) {
 
-                    // Clicks alternate: a handled click clears clickEnabled, and the next click
-                    // only sets it back without toggling, so two taps in a row toggle once.
+                    // clickEnabled is cleared while a click is handled and set again once it is
+                    // done, so two taps in a row like and then unlike.
                     if (clickEnabled) {
                         clickEnabled = false;
 
@@ -297,6 +297,7 @@ public class Jokes_FragmentOffline extends Fragment {
                             progressDialog.dismiss();
                         }
 
+                        clickEnabled = true;
                     } else clickEnabled = true;
                 }
             });

@@ -287,8 +287,8 @@ public class Jokes_FragmentOnline extends Fragment {
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Clicks alternate. An armed click toggles the like and disarms, and the next
-                    // click only re-arms without changing anything.
+                    // An armed click disarms, toggles the like and re-arms, so every click
+                    // toggles.
                     if (clickEnabled) {
                         clickEnabled = false;
                         if ((currentJoke.isLiked).intValue() == 0) {
@@ -325,6 +325,7 @@ public class Jokes_FragmentOnline extends Fragment {
                             jokesDao.update(currentJoke);
 
                         }
+                        clickEnabled = true;
                     } else {
                         clickEnabled = true;
                     }

@@ -222,7 +222,7 @@ public class LA_FragmentOffline extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // The flag flips on every tap, so only every other tap toggles the like state
+                // The flag is cleared while a tap is handled, so every tap toggles the like state
                 if (clickAllowed) {
                     clickAllowed = false;
                     // The branch follows the stored record's isLiked, not the icon. The record is
@@ -265,6 +265,7 @@ public class LA_FragmentOffline extends Fragment {
                         laDao.update(loveAndAttractionRecord);
 
                     }
+                    clickAllowed = true;
                 } else {
                     clickAllowed = true;
                 }

@@ -262,8 +262,8 @@ public class LA_FragmentOnline extends Fragment {
         favButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A tap that toggles the like clears isClickAllowed, and the next tap only sets it
-                // again. Toggles therefore happen on every other tap.
+                // A tap that toggles the like clears isClickAllowed and sets it again once it is
+                // done. Toggles therefore happen on every tap.
                 if (isClickAllowed) {
                     isClickAllowed = false;
                     if (loveAttraction.isLiked == 0) {
@@ -297,6 +297,7 @@ public class LA_FragmentOnline extends Fragment {
                         loveAttraction.category_id = Integer.valueOf(factModel.getCategoryId());
                         laDao.update(loveAttraction);
                     }
+                    isClickAllowed = true;
                 } else {
                     isClickAllowed = true;
                 }

@@ -206,8 +206,8 @@ public class LifeTips_FragmentOffline extends Fragment {
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Clicks alternate: one click toggles the like state and clears canToggle, the
-                    // next click only sets it back, so only every second click changes the record.
+                    // canToggle is cleared while a click is handled and set again once it is
+                    // done, so every click changes the record.
                     if (canToggle == true) {
                         canToggle = false;
                         // tipRecord.isLiked is the state that both the icon and the toggle read: 0
@@ -242,6 +242,7 @@ public class LifeTips_FragmentOffline extends Fragment {
                             tipRecord.category_id = factModel.category_id;
                             lifeTipsDao.update(tipRecord);
                         }
+                        canToggle = true;
                     } else
                         canToggle = true;
                 }

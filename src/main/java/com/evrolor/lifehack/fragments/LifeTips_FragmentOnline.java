@@ -281,9 +281,8 @@ public class LifeTips_FragmentOnline extends Fragment {
                     @Override
                     public void onClick(View v) {
 
-                        // Only every other click acts: a click that finds canToggle true flips the
-                        // like state and clears the flag, and the next click only sets it back, so
-                        // clicks 1, 3, 5 toggle and clicks 2, 4 do nothing.
+                        // A click that finds canToggle true clears the flag, flips the like state
+                        // and sets the flag again, so every click toggles.
                         if (canToggle == true) {
                             canToggle = false;
                             if (lifeTipsDB.isLiked == 0) {//initial state not liked
@@ -319,6 +318,7 @@ public class LifeTips_FragmentOnline extends Fragment {
                                 lifeTipsDB.category_id = Integer.valueOf(factModel.getCategoryId());
                                 lifeTipsDao.update(lifeTipsDB);
                             }
+                            canToggle = true;
                         }else {
                             canToggle = true;
                         }

@@ -210,8 +210,8 @@ public class MSaver_FragmentOffline extends Fragment {
                     }
             );
 
-            // A click while isClickEnabled is false does nothing except set it back to true, so a
-            // like or unlike only takes effect on alternate clicks.
+            // isClickEnabled is cleared while a click is handled and set again once it is done,
+            // so a like or unlike takes effect on every click.
             favIcon.setOnClickListener(v -> {
                 if(isClickEnabled){
                     isClickEnabled=false;
@@ -249,6 +249,7 @@ public class MSaver_FragmentOffline extends Fragment {
                             savedFact.category_id = factModel.category_id;
                             moneySaverDao.update(savedFact);
                         }
+                    isClickEnabled=true;
                     }
                     else{
                     isClickEnabled=true;

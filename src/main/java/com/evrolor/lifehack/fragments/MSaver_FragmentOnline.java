@@ -341,8 +341,8 @@ public class MSaver_FragmentOnline extends Fragment {
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Each click flips clickAllowed. Only a click that finds it true changes the
-                    // like state, so successive clicks alternate between acting and being ignored.
+                    // clickAllowed is cleared while a click changes the like state and set again
+                    // once it is done, so every click acts.
                     if (clickAllowed) {
                         clickAllowed = false;
 
@@ -378,6 +378,7 @@ public class MSaver_FragmentOnline extends Fragment {
                             moneySaverDb.category_id = Integer.valueOf(factModel.getCategoryId());
                             favouritesDao.update(moneySaverDb);
                         }
+                        clickAllowed = true;
                     } else {
                         clickAllowed = true;
                     }

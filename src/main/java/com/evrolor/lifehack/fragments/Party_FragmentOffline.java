@@ -218,8 +218,8 @@ public class Party_FragmentOffline extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    // A tap that runs the toggle disarms the next tap, which only re-arms it, so
-                    // taps alternate between acting and being ignored.
+                    // A tap that runs the toggle disarms it until it is done, then re-arms it, so
+                    // every tap acts.
                     if (clickEnabled) {
 
                         clickEnabled = false;
@@ -258,6 +258,7 @@ public class Party_FragmentOffline extends Fragment {
                             partyRecord.category_id = factModel.category_id;
                             partyDao.update(partyRecord);
                         }
+                        clickEnabled = true;
                     } else {
                         clickEnabled = true;
                     }

@@ -264,8 +264,8 @@ public class Party_FragmentOnline extends Fragment {
 				@Override
 				public void onClick(View v) {
 
-					// A handled click sets clickAllowed to false, so the next click only sets it
-					// back to true and changes nothing; only every other click toggles the like.
+					// A handled click sets clickAllowed to false and back to true once it is done,
+					// so every click toggles the like.
 					if (clickAllowed) {
 						clickAllowed = false;
 
@@ -303,6 +303,7 @@ public class Party_FragmentOnline extends Fragment {
 
 							partyDao.update(partyRecord);
 						}
+						clickAllowed = true;
 					} else {
 						clickAllowed = true;
 					}

@@ -275,6 +275,7 @@ public class Relationship_FragmentOffline extends Fragment{
 
                         }
 
+                        canToggle = true;
                     } else {
                         canToggle = true;
                     }

@@ -259,8 +259,8 @@ public class Relationship_FragmentOnline extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    // A handled tap clears canClick, and the next tap only sets it back without
-                    // toggling, so after each handled tap one further tap is ignored.
+                    // canClick is cleared while a tap is handled and set again once it is done, so
+                    // every tap toggles the like.
                     if (canClick) {
 
                         canClick = false;
@@ -298,6 +298,7 @@ public class Relationship_FragmentOnline extends Fragment {
                             relationshipDb.category_id = Integer.valueOf(factModel.getCategoryId());
                             relationshipDao.update(relationshipDb);
                         }
+                        canClick =true;
                     } else
                     {
                         canClick =true;

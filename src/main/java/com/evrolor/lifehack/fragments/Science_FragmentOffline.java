@@ -207,9 +207,8 @@ public class Science_FragmentOffline extends Fragment {
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only every second tap acts: a tap that changes the like state clears
-                    // clickEnabled, and the next tap only sets it back to true without touching
-                    // the icon or the database.
+                    // A tap that changes the like state clears clickEnabled and sets it again
+                    // once it is done, so every tap acts.
                     if (clickEnabled) {
                         clickEnabled = false;
                         if (scienceModel.isLiked.intValue() == 0) {
@@ -244,6 +243,7 @@ public class Science_FragmentOffline extends Fragment {
                             scienceDao.update(scienceModel);
 
                         }
+                        clickEnabled = true;
                     } else {
                         clickEnabled = true;
                     }

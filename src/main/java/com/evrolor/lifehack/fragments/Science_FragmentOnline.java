@@ -289,6 +289,7 @@ public class Science_FragmentOnline extends Fragment {
                             scienceRecord.category_id = Integer.valueOf(factModel.getCategoryId());
                             scienceDao.update(scienceRecord);
                         }
+                        isClickAllowed = true;
                     } else {
                         isClickAllowed = true;
                     }

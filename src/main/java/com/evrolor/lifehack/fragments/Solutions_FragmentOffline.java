@@ -244,7 +244,7 @@ public class Solutions_FragmentOffline extends Fragment  {
 
 
 
-            // Every other click is ignored: clickEnabled toggles on each tap
+            // clickEnabled is cleared while a tap is handled, so every click toggles
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -285,6 +285,7 @@ public class Solutions_FragmentOffline extends Fragment  {
                             solution.category_id = factModel.category_id;
                             solutionsDao.update(solution);
                         }
+                        clickEnabled = true;
                     }else{
                         clickEnabled = true;
                     }

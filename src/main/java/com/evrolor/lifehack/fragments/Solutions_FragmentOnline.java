@@ -307,8 +307,8 @@ public class Solutions_FragmentOnline extends Fragment {
                 public void onClick(View v) {
 
 
-                    // The flag alternates on every tap: a tap that finds it set changes the like
-                    // state and clears it, and the next tap only sets it again.
+                    // A tap that finds the flag set clears it, changes the like state and sets
+                    // it again, so every tap acts.
                     if (isClickEnabled) {
 
                         isClickEnabled = false;
@@ -352,6 +352,7 @@ public class Solutions_FragmentOnline extends Fragment {
                         }
 
 
+                        isClickEnabled = true;
                     } else {
 
                         isClickEnabled = true;

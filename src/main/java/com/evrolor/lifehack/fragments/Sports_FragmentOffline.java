@@ -222,12 +222,12 @@ if(sportsEntry.isLiked.intValue()==0) {
 }
 
 
-            // Every second click is ignored
+            // Every click toggles the like
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-// A click that finds isClickReady false only re-arms it, so consecutive taps alternate between
-// toggling the like and doing nothing.
+// isClickReady is cleared while a click is handled and set again once it is done, so every tap
+// toggles the like.
 if(isClickReady) {
             isClickReady=false;
             if (sportsEntry.isLiked.intValue() == 0) {
@@ -259,6 +259,7 @@ if(isClickReady) {
                 sportsEntry.category_id = factModel.category_id;
                 sportsDao.update(sportsEntry);
             }
+            isClickReady=true;
 }else{
     isClickReady=true;
 }

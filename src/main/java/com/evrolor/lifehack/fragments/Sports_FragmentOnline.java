@@ -275,8 +275,8 @@ public class Sports_FragmentOnline extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // Taps alternate: one applies the toggle and clears isClickable, the next only
-                // sets it back without changing the like state.
+                // A tap clears isClickable, applies the toggle and sets it back, so every tap
+                // changes the like state.
                 if (isClickable) {
                     isClickable = false;
                     if (sportsRecord.isLiked == 0) {
@@ -307,6 +307,7 @@ public class Sports_FragmentOnline extends Fragment {
                         sportsRecord.category_id = Integer.valueOf(factModel.getCategoryId());
                         sportsDao.update(sportsRecord);
                     }
+                    isClickable = true;
                 } else {
                     isClickable = true;
                 }

@@ -224,9 +224,8 @@ public class Technology_FragmentOffline extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    // After a tap that toggles the like state, the next tap only flips
-                    // clickEnabled back and changes nothing. So taps alternate between acting and
-                    // being swallowed.
+                    // clickEnabled is cleared while a tap toggles the like state and set again
+                    // once it is done, so every tap acts.
                     if (clickEnabled){
                         clickEnabled = false;
                         if(technologyModel.isLiked==0) {
@@ -266,6 +265,7 @@ public class Technology_FragmentOffline extends Fragment {
 
                         }
 
+                        clickEnabled= true;
                     }else {
                         clickEnabled= true;
                     }

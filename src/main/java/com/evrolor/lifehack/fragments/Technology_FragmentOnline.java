@@ -119,7 +119,7 @@ public class Technology_FragmentOnline extends Fragment {
     int clickCount = 0;
 
     Boolean isUnliked = false;
-    // Toggled on each click of the like icon; only every other click updates the like state.
+    // Cleared while a click of the like icon is handled; every click updates the like state.
     Boolean clickEnabled = true;
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -318,6 +318,7 @@ public class Technology_FragmentOnline extends Fragment {
                     }
 
 
+                    clickEnabled=true;
                 }else
                 {
                     clickEnabled=true;

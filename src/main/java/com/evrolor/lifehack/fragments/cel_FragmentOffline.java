@@ -213,9 +213,8 @@ public class cel_FragmentOffline extends Fragment {
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Taps alternate between acting and being ignored, because only an ignored tap
-                    // sets likeClickable back to true: tap 1 toggles, tap 2 is swallowed, tap 3
-                    // toggles again.
+                    // likeClickable is cleared while a tap is handled and set again once it is
+                    // done, so every tap toggles.
                     if (likeClickable) {
                         likeClickable = false;
                         if (celebrityRecord.isLiked==0) {
@@ -246,6 +245,7 @@ public class cel_FragmentOffline extends Fragment {
                             celebrityRecord.category_id = factModel.category_id;
                             celebrityDao.update(celebrityRecord);
                         }
+                        likeClickable = true;
                     } else {
                         likeClickable = true;
                     }

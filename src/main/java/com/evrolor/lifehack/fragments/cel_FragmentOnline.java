@@ -228,7 +228,7 @@ public class cel_FragmentOnline extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    // every second click is ignored
+                    // every click toggles the like
                     if (clickEnabled) {
                         clickEnabled = false;
                         if (celebrity.isLiked == 0) {
@@ -264,6 +264,7 @@ public class cel_FragmentOnline extends Fragment {
 
                             celebrityDao.update(celebrity);
                         }
+                        clickEnabled = true;
                     } else {
                         clickEnabled = true;
                     }
