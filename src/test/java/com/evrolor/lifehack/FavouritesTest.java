@@ -97,6 +97,7 @@ public class FavouritesTest extends ScreenSupport {
         card.findViewById(R.id.shareIMG).performClick();
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("image/png", send.getType());
         assertEquals("com.evrolor.lifehack.my.package.name.provider", stream.getAuthority());
     }
 

@@ -174,6 +174,7 @@ public class HackAndFactScreensTest extends ScreenSupport {
         assertEquals("share via", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("image/png", send.getType());
         assertEquals("content", stream.getScheme());
         assertEquals("com.evrolor.lifehack.my.package.name.provider", stream.getAuthority());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("Your heart beats about one hundred thousand times a day."));

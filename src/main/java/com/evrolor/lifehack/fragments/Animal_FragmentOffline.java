@@ -179,7 +179,7 @@ public class Animal_FragmentOffline extends Fragment
                     addedText = factModel.fact_title + "\n\n" + factModel.fact_des;
                     shareIntent.putExtra(Intent.EXTRA_TEXT, addedText);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
-                    shareIntent.setType("text/image/*");
+                    shareIntent.setType("image/png");
                     // This flag lets the receiving app read the content Uri without its own
                     // storage access.
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

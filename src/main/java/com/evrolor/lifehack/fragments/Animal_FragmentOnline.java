@@ -251,7 +251,7 @@ public class Animal_FragmentOnline extends Fragment {
                     shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
 
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    shareIntent.setType("text/image/*");
+                    shareIntent.setType("image/png");
                     // Without this grant the receiving app cannot open the content URI.
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "share via"));

@@ -186,7 +186,7 @@ public class Brainy_FragmentOffline extends Fragment {
                             factModel.fact_des);
 
                     shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-                    shareIntent.setType("text/image/*");
+                    shareIntent.setType("image/png");
                     // Lets the app chosen in the chooser read the content URI.
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "share via"));

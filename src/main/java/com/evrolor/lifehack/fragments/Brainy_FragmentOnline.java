@@ -224,7 +224,7 @@ public class Brainy_FragmentOnline extends Fragment {
                     shareIntents.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                     shareIntents.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                     shareIntents.putExtra(Intent.EXTRA_STREAM, bmpUri);
-                    shareIntents.setType("text/image/*");
+                    shareIntents.setType("image/png");
                     // The receiving app can read the content URI only through this grant.
                     shareIntents.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntents, "share via"));

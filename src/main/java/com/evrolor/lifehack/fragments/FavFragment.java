@@ -444,7 +444,7 @@ public class FavFragment extends Fragment {
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.getFact_title());
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, factModel.getFact_title() + "\n\n" + factModel.getFact_des());
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-                sharingIntent.setType("text/image/*");
+                sharingIntent.setType("image/png");
                 // Without this grant the receiving app cannot open the content URI of the image.
                 sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(sharingIntent, "share via"));

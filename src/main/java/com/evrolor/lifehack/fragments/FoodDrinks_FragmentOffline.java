@@ -182,7 +182,7 @@ public class FoodDrinks_FragmentOffline extends Fragment {
                     intent.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                     intent.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n" + "\n" + factModel.fact_des);
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
-                    intent.setType("text/image/*");
+                    intent.setType("image/png");
                     // Lets the receiving app read the content URI without needing its own storage
                     // permission.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -228,7 +228,7 @@ public class FoodDrinks_FragmentOnline extends Fragment {
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                     sendIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                     sendIntent.putExtra(Intent.EXTRA_STREAM, photoURI2);
-                    sendIntent.setType("text/image/*");
+                    sendIntent.setType("image/png");
                     sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(sendIntent, "share via"));
                 }

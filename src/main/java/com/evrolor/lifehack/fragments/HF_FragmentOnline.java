@@ -261,7 +261,7 @@ public class HF_FragmentOnline extends Fragment {
                     i.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                     i.putExtra(Intent.EXTRA_TEXT, factModel.getCatName()+"\n\n" + factModel.getFact());
                     i.putExtra(Intent.EXTRA_STREAM, fileurl);
-                    i.setType("text/image/*");
+                    i.setType("image/png");
                     // The receiving app reads the image through a content URI, so it needs this
                     // temporary read grant.
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

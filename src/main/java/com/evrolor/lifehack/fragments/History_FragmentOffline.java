@@ -177,7 +177,7 @@ public class History_FragmentOffline extends Fragment {
                     share.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                     share.putExtra(Intent.EXTRA_TEXT,  factModel.fact_title+"\n\n" +factModel.fact_des);
                     share.putExtra(Intent.EXTRA_STREAM, sharedFilePath);
-                    share.setType("text/image/*");
+                    share.setType("image/png");
                     // This lets the receiving app read the content URI without storage permission.
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(share, "share via"));

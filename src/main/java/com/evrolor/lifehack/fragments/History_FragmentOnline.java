@@ -227,7 +227,7 @@ public class History_FragmentOnline extends Fragment {
                     intent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                     intent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
-                    intent.setType("text/image/*");
+                    intent.setType("image/png");
                     // Lets the receiving app read the content URI without storage permission.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, "share via"));

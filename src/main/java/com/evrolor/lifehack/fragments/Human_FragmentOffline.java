@@ -162,7 +162,7 @@ public class Human_FragmentOffline extends Fragment {
                     intentShareFile.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
 
                     intentShareFile.putExtra(Intent.EXTRA_STREAM, uri);
-                    intentShareFile.setType("text/image/*");
+                    intentShareFile.setType("image/png");
                     // This flag lets the receiving app open the content URI without storage
                     // permission of its own.
                     intentShareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -212,7 +212,7 @@ public class Human_FragmentOnline extends Fragment {
                     intent.putExtra(Intent.EXTRA_SUBJECT,factModel.getCatName());
                     intent.putExtra(Intent.EXTRA_TEXT,factModel.getCatName()+"\n\n"+factModel.getFact());
                     intent.putExtra(Intent.EXTRA_STREAM, path);
-                    intent.setType("text/image/*");
+                    intent.setType("image/png");
                     // Grants the receiving app read access to the content URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, "share via"));

@@ -177,7 +177,7 @@ public class In_FragmentOffline extends Fragment {
                         intent.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                         intent.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
-                        intent.setType("text/image/*");
+                        intent.setType("image/png");
                         // Without this flag the receiving app cannot read the content URI.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(Intent.createChooser(intent, "share via"));

@@ -249,7 +249,7 @@ public class In_FragmentOnline extends Fragment {
                     Shareintent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                     Shareintent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                     Shareintent.putExtra(Intent.EXTRA_STREAM, contentUri);
-                    Shareintent.setType("text/image/*");
+                    Shareintent.setType("image/png");
                     // Lets the receiving app read the content URI without its own storage access.
                     Shareintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(Shareintent, "share via"));

@@ -194,7 +194,7 @@ public class Jokes_FragmentOffline extends Fragment {
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                     shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n" + "\n" + factModel.fact_des);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    shareIntent.setType("text/image/*");
+                    shareIntent.setType("image/png");
                     // Without this grant, the receiving app cannot open the content URI.
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "share via"));

@@ -253,7 +253,7 @@ public class Jokes_FragmentOnline extends Fragment {
                     share.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                     share.putExtra(Intent.EXTRA_STREAM, imageUri);
 
-                    share.setType("text/image/*");
+                    share.setType("image/png");
                     // Lets the receiving app read the content URI without storage permission.
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(share, "share via"));

@@ -166,7 +166,7 @@ public class LA_FragmentOffline extends Fragment {
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
 
-                sharingIntent.setType("text/image/*");
+                sharingIntent.setType("image/png");
                 // Lets the receiving app read the content URI, which it otherwise could not open.
                 sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(sharingIntent, "share via"));

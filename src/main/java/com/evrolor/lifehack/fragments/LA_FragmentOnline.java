@@ -223,7 +223,7 @@ public class LA_FragmentOnline extends Fragment {
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                 shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                 shareIntent.putExtra(Intent.EXTRA_STREAM, phototUri);
-                shareIntent.setType("text/image/*");
+                shareIntent.setType("image/png");
                 // Without this flag the receiving app cannot open the content URI.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(shareIntent, "share via"));

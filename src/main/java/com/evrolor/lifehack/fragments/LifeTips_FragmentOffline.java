@@ -171,7 +171,7 @@ public class LifeTips_FragmentOffline extends Fragment {
                     intent.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                     intent.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
                     intent.putExtra(Intent.EXTRA_STREAM, myImageFileUri);
-                    intent.setType("text/image/*");
+                    intent.setType("image/png");
                     // Lets the app chosen in the chooser read the content URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 

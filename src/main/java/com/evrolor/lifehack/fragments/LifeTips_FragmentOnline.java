@@ -232,7 +232,7 @@ public class LifeTips_FragmentOnline extends Fragment {
                         mSendIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
 
                         mSendIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                        mSendIntent.setType("text/image/*");
+                        mSendIntent.setType("image/png");
                         // Lets the receiving app read the content URI without storage permission
                         // of its own.
                         mSendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

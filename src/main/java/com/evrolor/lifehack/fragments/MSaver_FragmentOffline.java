@@ -179,7 +179,7 @@ public class MSaver_FragmentOffline extends Fragment {
                         shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n"+
                                 factModel.fact_des);
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                        shareIntent.setType("text/image/*");
+                        shareIntent.setType("image/png");
                         // This lets the receiving app read the content URI without storage
                         // permission of its own.
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

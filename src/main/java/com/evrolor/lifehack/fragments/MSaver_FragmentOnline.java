@@ -302,7 +302,7 @@ public class MSaver_FragmentOnline extends Fragment {
                     intent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                     intent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                     intent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    intent.setType("text/image/*");
+                    intent.setType("image/png");
                     // Without this grant the receiving app cannot open the content URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, "share via"));

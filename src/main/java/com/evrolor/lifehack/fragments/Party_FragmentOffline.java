@@ -161,7 +161,7 @@ public class Party_FragmentOffline extends Fragment {
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, imgUri);
-                    sharingIntent.setType("text/image/*");
+                    sharingIntent.setType("image/png");
                     // The read grant lets the receiving app open the content URI without storage
                     // access of its own.
                     sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -222,7 +222,7 @@ public class Party_FragmentOnline extends Fragment {
 					shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
 					shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
 					shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-					shareIntent.setType("text/image/*");
+					shareIntent.setType("image/png");
 					// Lets the chosen receiving app read the content URI.
 					shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					startActivity(Intent.createChooser(shareIntent, "share via"));

@@ -196,7 +196,7 @@ public class Relationship_FragmentOffline extends Fragment{
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                     shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-                    shareIntent.setType("text/image/*");
+                    shareIntent.setType("image/png");
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "share via"));
 

@@ -220,7 +220,7 @@ public class Relationship_FragmentOnline extends Fragment {
                         share.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                         share.putExtra(Intent.EXTRA_TEXT, factModel.getCatName()+"\n\n"+factModel.getFact());
                         share.putExtra (Intent.EXTRA_STREAM, apkURI);
-                        share.setType("text/image/*");
+                        share.setType("image/png");
                         // Without this grant the receiving app cannot open the content URI in
                         // EXTRA_STREAM.
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

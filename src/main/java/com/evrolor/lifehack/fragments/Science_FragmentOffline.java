@@ -156,7 +156,7 @@ public class Science_FragmentOffline extends Fragment {
 
                         );
                         Intent11.putExtra(Intent.EXTRA_STREAM, myPhotoUri);
-                        Intent11.setType("text/image/*");
+                        Intent11.setType("image/png");
                         // The receiving app reads the image through the content URI, so it needs
                         // this read grant.
                         Intent11.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

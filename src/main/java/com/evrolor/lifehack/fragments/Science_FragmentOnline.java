@@ -217,7 +217,7 @@ public class Science_FragmentOnline extends Fragment {
                     shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, factModel.getCatName());
                     shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                     shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-                    shareIntent.setType("text/image/*");
+                    shareIntent.setType("image/png");
                     // Without this grant the receiving app cannot open the content URI in
                     // EXTRA_STREAM.
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -186,7 +186,7 @@ public class Solutions_FragmentOffline extends Fragment  {
                     i.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                     i.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
                     i.putExtra(Intent.EXTRA_STREAM, path);
-                    i.setType("text/image/*");
+                    i.setType("image/png");
                     // Lets the app picked in the chooser read the content URI; without it the
                     // receiver cannot open the attached image.
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

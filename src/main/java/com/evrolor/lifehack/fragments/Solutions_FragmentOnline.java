@@ -261,7 +261,7 @@ public class Solutions_FragmentOnline extends Fragment {
                     i.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                     i.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                     i.putExtra(Intent.EXTRA_STREAM, contentUri);
-                    i.setType("text/image/*");
+                    i.setType("image/png");
                     // Without this grant the receiving app could not open the content URI.
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(i, "share via"));

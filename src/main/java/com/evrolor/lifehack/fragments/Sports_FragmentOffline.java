@@ -170,7 +170,7 @@ public class Sports_FragmentOffline extends Fragment {
                             factModel.fact_title + "\n\n" + factModel.fact_des);
                     sharIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
 
-                    sharIntent.setType("text/image/*");
+                    sharIntent.setType("image/png");
                     // Without this grant, the receiving app cannot open the content URI in
                     // EXTRA_STREAM.
                     sharIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -234,7 +234,7 @@ public class Sports_FragmentOnline extends Fragment {
                 Shareintent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                 Shareintent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                 Shareintent.putExtra(Intent.EXTRA_STREAM, path);
-                Shareintent.setType("text/image/*");
+                Shareintent.setType("image/png");
                 // Without this grant the receiving app cannot open the content URI.
                 Shareintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(Shareintent, "share via"));

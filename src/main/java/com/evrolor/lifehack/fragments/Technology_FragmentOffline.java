@@ -186,7 +186,7 @@ public class Technology_FragmentOffline extends Fragment {
                     shareInt.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                     shareInt.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
                     shareInt.putExtra(Intent.EXTRA_STREAM, contentUri);
-                    shareInt.setType("text/image/*");
+                    shareInt.setType("image/png");
                     // The read grant lets the receiving app open the content URI without storage
                     // permission.
                     shareInt.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

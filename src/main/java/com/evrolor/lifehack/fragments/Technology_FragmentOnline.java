@@ -232,7 +232,7 @@ public class Technology_FragmentOnline extends Fragment {
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT,factModel.getCatName());
                 shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName()+"\n\n"+factModel.getFact());
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                shareIntent.setType("text/image/*");
+                shareIntent.setType("image/png");
                 // This lets the receiving app read the content URI without storage permission.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(shareIntent, "share via"));

@@ -166,7 +166,7 @@ public class cel_FragmentOffline extends Fragment {
                     // Add your text here.
                     sendIntent.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
                     sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    sendIntent.setType("text/image/*");
+                    sendIntent.setType("image/png");
                     // Without this grant the receiving app cannot open the content URI.
                     sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(sendIntent, "share via"));

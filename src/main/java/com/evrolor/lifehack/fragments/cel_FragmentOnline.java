@@ -186,7 +186,7 @@ public class cel_FragmentOnline extends Fragment {
                     intent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                     intent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n" + "\n" + factModel.getFact());
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
-                    intent.setType("text/image/*");
+                    intent.setType("image/png");
                     // Lets the app chosen in the chooser read the content URI without any storage
                     // permission of its own.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
