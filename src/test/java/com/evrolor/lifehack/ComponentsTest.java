@@ -3,6 +3,7 @@ package com.evrolor.lifehack;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -20,7 +21,9 @@ import com.evrolor.lifehack.adapter.Image_PagerAdapter;
 import com.evrolor.lifehack.adapter.PicturesAdapter;
 import com.evrolor.lifehack.adapter.VerticlePagerAdapter;
 import com.evrolor.lifehack.adapter.launchIntentForViewPager;
+import com.evrolor.lifehack.fragments.FavFragment;
 import com.evrolor.lifehack.fragments.ImageGalleryFragment;
+import com.evrolor.lifehack.fragments.Image_Fragment;
 import com.evrolor.lifehack.model.FactModel;
 import com.evrolor.lifehack.model.PictureModel;
 import com.evrolor.lifehack.utils.GalleryViewPager;
@@ -196,6 +199,15 @@ public class ComponentsTest extends ScreenSupport {
         galleryPager.setAdapter(gallery);
         idle();
         assertNotNull(galleryPager.getChildAt(0).findViewById(R.id.image));
+    }
+
+    @Test
+    public void cardsFromThePositionFactoriesHaveNoModelAndStayEmpty() {
+        AppCompatActivity activity = host();
+        for (Fragment card : new Fragment[]{FavFragment.newInstance(0, "Favourites"), Image_Fragment.newInstance(0, "Pictures")}) {
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+            assertNotNull(card.getView());
+        }
     }
 
     @Test

@@ -183,9 +183,12 @@ public class FavFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The model is read only when arguments exist. Every step below uses factModel.
+        // The model is read only when arguments exist. Every step below uses factModel, so a
+        // fragment without one, as from newInstance(int, String), keeps its card empty.
         if (getArguments() != null)
             factModel = (FavouritesDB) getArguments().getSerializable("hack");
+        if (factModel == null)
+            return;
         preferencesHelper = new SharedPreferencesHelper(getActivity());
         Log.d("asswin9", factModel.getId() + factModel.getFact_des());
         // The host activity must implement CallBack, or this cast throws ClassCastException.

@@ -102,8 +102,7 @@ public class Image_Fragment extends Fragment {
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Without the "hack" argument, factModel stays null and getImgUrl below throws. Nothing in
-        // this method catches it.
+        // Without the "hack" argument, factModel stays null and the card shows no image.
         if (getArguments() != null) {
             factModel = (PictureModel) getArguments().getSerializable("hack");
         }
@@ -117,7 +116,8 @@ public class Image_Fragment extends Fragment {
         float elevation = mCardView.getCardElevation();
         // The maximum elevation is four times the resting one, e.g. 3dp resting gives 12dp.
         mCardView.setMaxCardElevation(elevation * 4);
-        Glide.with(getActivity()).load(factModel.getImgUrl()).crossFade().into(hackImageView);
+        if (factModel != null)
+            Glide.with(getActivity()).load(factModel.getImgUrl()).crossFade().into(hackImageView);
 
     }
 
