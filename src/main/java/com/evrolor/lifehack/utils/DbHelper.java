@@ -73,7 +73,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * tables keep their old columns, and edits to any createTableQuery only affect new installs.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 }

@@ -30,7 +30,7 @@ public class GalleryViewPager extends ViewPager {
      * Turning paging back on in the middle of a gesture passes super events without the preceding
      * down event.
      */
-    public void setPagingEnabled(boolean b) {
-        this.isPagingEnabled = b;
+    public void setPagingEnabled(boolean enabled) {
+        this.isPagingEnabled = enabled;
     }
 }

@@ -10,11 +10,11 @@ import com.evrolor.lifehack.GlobalVariable;
  */
 public class GeneralPref {
 
-    public static void setFirstLogin(boolean b) {
+    public static void setFirstLogin(boolean firstLogin) {
         Context context = GlobalVariable.getContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("login", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("login",b);
+        editor.putBoolean("login",firstLogin);
         // apply writes to disk asynchronously. getFirstLogin still sees the new value at once.
         editor.apply();
     }
