@@ -18,19 +18,19 @@ public class FontIcon extends TextView
     public FontIcon(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
-        setRegularFont();
+        setIconFont();
     }
 
     public FontIcon(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        setRegularFont();
+        setIconFont();
     }
 
     public FontIcon(Context context)
     {
         super(context);
-        setRegularFont();
+        setIconFont();
     }
 
     // Leaves the default typeface in place.
@@ -43,7 +43,7 @@ public class FontIcon extends TextView
      * Public so callers can apply the icon typeface later, for example to a view made with the
      * constructor that skips it.
      */
-    public void setRegularFont()
+    public void setIconFont()
     {
         setTypeface( GlobalVariable.Fonts.FONT_ICON );
     }
