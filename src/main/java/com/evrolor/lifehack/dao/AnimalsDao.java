@@ -68,46 +68,45 @@ public class AnimalsDao extends BaseDAO implements AnimalDaoImpl {
         AnimalsDB animalsDB=null;
         if (cursor!=null)
         {
-            AnimalsDB taskDB = new AnimalsDB();
+            animalsDB = new AnimalsDB();
             Log.d("medicineCursor", String.valueOf(cursor));
             int index=cursor.getColumnIndex(AnimalSchematics.fact_id_key);
             if (index!=-1){
-                taskDB.fact_id=cursor.getInt(cursor.getColumnIndexOrThrow(AnimalSchematics.fact_id_key));
+                animalsDB.fact_id=cursor.getInt(cursor.getColumnIndexOrThrow(AnimalSchematics.fact_id_key));
             }
             int index_user_id=cursor.getColumnIndex(AnimalSchematics.user_id_key);
             if (index_user_id!=-1){
-                taskDB.user_id=cursor.getInt(cursor.getColumnIndexOrThrow(AnimalSchematics.user_id_key));
+                animalsDB.user_id=cursor.getInt(cursor.getColumnIndexOrThrow(AnimalSchematics.user_id_key));
             }
             int index_id=cursor.getColumnIndex(AnimalSchematics.id_key);
             if (index_id!=-1){
-                taskDB.id=cursor.getInt(cursor.getColumnIndexOrThrow(AnimalSchematics.id_key));
+                animalsDB.id=cursor.getInt(cursor.getColumnIndexOrThrow(AnimalSchematics.id_key));
             }
 
             int index_name=cursor.getColumnIndex(AnimalSchematics.fact_title_key);
             if (index_name!=-1){
-                taskDB.fact_title=cursor.getString(cursor.getColumnIndexOrThrow(AnimalSchematics.fact_title_key));
+                animalsDB.fact_title=cursor.getString(cursor.getColumnIndexOrThrow(AnimalSchematics.fact_title_key));
             }
             int index_des=cursor.getColumnIndex(AnimalSchematics.fact_title_key);
             if (index_des!=-1){
-                taskDB.fact_des=cursor.getString(cursor.getColumnIndexOrThrow(AnimalSchematics.fact_des_key));
+                animalsDB.fact_des=cursor.getString(cursor.getColumnIndexOrThrow(AnimalSchematics.fact_des_key));
             }
             int index_cat_id=cursor.getColumnIndex(AnimalSchematics.category_id_key);
             if (index_cat_id!=-1){
-                taskDB.category_id=cursor.getInt(cursor.getColumnIndexOrThrow(AnimalSchematics.category_id_key));
+                animalsDB.category_id=cursor.getInt(cursor.getColumnIndexOrThrow(AnimalSchematics.category_id_key));
             }
             int index_fact_size=cursor.getColumnIndex(AnimalSchematics.fact_size_key);
             if (index_fact_size!=-1){
-                taskDB.fact_size = cursor.getInt(cursor.getColumnIndexOrThrow(AnimalSchematics.fact_size_key));
+                animalsDB.fact_size = cursor.getInt(cursor.getColumnIndexOrThrow(AnimalSchematics.fact_size_key));
             }
             int index_isliked=cursor.getColumnIndex(AnimalSchematics.isLiked_key);
             if (index_isliked!=-1){
-                taskDB.isLiked = cursor.getInt(cursor.getColumnIndexOrThrow(AnimalSchematics.isLiked_key));
+                animalsDB.isLiked = cursor.getInt(cursor.getColumnIndexOrThrow(AnimalSchematics.isLiked_key));
             }
             int index_color=cursor.getColumnIndex(AnimalSchematics.color_key);
             if (index_color!=-1){
-                taskDB.color=cursor.getString(cursor.getColumnIndexOrThrow(AnimalSchematics.color_key));
+                animalsDB.color=cursor.getString(cursor.getColumnIndexOrThrow(AnimalSchematics.color_key));
             }
-            animalsDB =  taskDB;
         }
         return animalsDB;
     }

@@ -25,11 +25,9 @@ public abstract class BaseDAO {
      * Returns the row id from SQLiteDatabase.insert, which is -1 if the insert failed.
      */
     public long add(Object o){
-        long val=0;
         ContentValues contentValues=setContentValues(o);
         Log.d("DBadd",contentValues.toString());
-        val=mDatabase.insert(TABLE_NAME,null,contentValues);
-        return val;
+        return mDatabase.insert(TABLE_NAME,null,contentValues);
     }
 
     public void addList(List<Object> obj){
@@ -44,9 +42,9 @@ public abstract class BaseDAO {
         String where=getTypeIdKey()+"= ?";
 
         ContentValues contentValues=setContentValues(o);
-        String loType = ""+getId(o);
+        String id = ""+getId(o);
 
-        mDatabase.update(TABLE_NAME, contentValues, where, new String[]{loType});
+        mDatabase.update(TABLE_NAME, contentValues, where, new String[]{id});
         Log.d("updateValues",(TABLE_NAME + "_" + contentValues.toString()));
     }
 
@@ -55,8 +53,8 @@ public abstract class BaseDAO {
      */
     public void delete(Object o){
         String where=getTypeIdKey() + " = ?";
-        String loType = "" + getId(o);
-        mDatabase.delete(TABLE_NAME, where, new String[]{ loType });
+        String id = "" + getId(o);
+        mDatabase.delete(TABLE_NAME, where, new String[]{ id });
     }
 
     /**
@@ -72,16 +70,16 @@ public abstract class BaseDAO {
     public Object get(String value){
         String where=getTypeIdKey()+" = ?";
         Cursor cursor=mDatabase.query(TABLE_NAME,null,where,new String[]{value},null,null,null);
-        Object task = null;
+        Object entity = null;
         if (cursor!=null && cursor.getCount()>0)
         {
             cursor.moveToFirst();
-            task = cursorToEntity(cursor);
+            entity = cursorToEntity(cursor);
         }
         if (cursor != null)
             cursor.close();
 
-        return task;
+        return entity;
     }
 
     /**
@@ -89,20 +87,20 @@ public abstract class BaseDAO {
      * exactly one argument. On an empty result isAfterLast is true at once, so the list is empty.
      */
     public List<Object> getFilteredList(String where, String[] values){
-        List<Object> taskList = new ArrayList<>();
+        List<Object> entities = new ArrayList<>();
         Cursor cursor= mDatabase.query(TABLE_NAME, null, where + " = ? ", values, null,null, null);
         if (cursor!=null)
         {
             cursor.moveToFirst();
             while (!cursor.isAfterLast())
             {
-                taskList.add((cursorToEntity(cursor)));
+                entities.add((cursorToEntity(cursor)));
                 cursor.moveToNext();
             }
 
             cursor.close();
         }
-        return taskList;
+        return entities;
     }
 
     public List<Object> getFilteredListFav(String where, String[] values) {
@@ -110,40 +108,40 @@ public abstract class BaseDAO {
         for (int i = 1; i < values.length; i++) {
             value = value + " AND " + values[i] + " = ? ";
         }
-        List<Object> taskList = new ArrayList<>();
+        List<Object> entities = new ArrayList<>();
         Cursor cursor = mDatabase.query(TABLE_NAME, null, where + " = ? ",new String[]{value}, null, null, null);
         if (cursor!=null)
         {
             cursor.moveToFirst();
             while (!cursor.isAfterLast())
             {
-                taskList.add((cursorToEntity(cursor)));
+                entities.add((cursorToEntity(cursor)));
                 cursor.moveToNext();
             }
 
             cursor.close();
         }
-        return taskList;
+        return entities;
     }
 
     /**
      * Returns one entity per row in query order. An empty table gives an empty list.
      */
     public List<Object> getAll(){
-        List<Object> taskList = new ArrayList<>();
+        List<Object> entities = new ArrayList<>();
         Cursor cursor= mDatabase.query(TABLE_NAME, null, null, null, null,null, null);
         if (cursor!=null)
         {
             cursor.moveToFirst();
             while (!cursor.isAfterLast())
             {
-                taskList.add( (cursorToEntity(cursor)) );
+                entities.add( (cursorToEntity(cursor)) );
                 cursor.moveToNext();
             }
 
             cursor.close();
         }
-        return taskList;
+        return entities;
     }
 
     public abstract Object cursorToEntity(Cursor cursor);

@@ -68,46 +68,45 @@ public class BrainyDao extends BaseDAO implements BrainyDaoImpl {
         BrainyDB brainyDB =null;
         if (cursor!=null)
         {
-            BrainyDB taskDB = new BrainyDB();
+            brainyDB = new BrainyDB();
             Log.d("medicineCursor", String.valueOf(cursor));
             int index=cursor.getColumnIndex(BrainySchematics.fact_id_key);
             if (index!=-1){
-                taskDB.fact_id=cursor.getInt(cursor.getColumnIndexOrThrow(BrainySchematics.fact_id_key));
+                brainyDB.fact_id=cursor.getInt(cursor.getColumnIndexOrThrow(BrainySchematics.fact_id_key));
             }
             int index_user_id=cursor.getColumnIndex(BrainySchematics.user_id_key);
             if (index_user_id!=-1){
-                taskDB.user_id=cursor.getInt(cursor.getColumnIndexOrThrow(BrainySchematics.user_id_key));
+                brainyDB.user_id=cursor.getInt(cursor.getColumnIndexOrThrow(BrainySchematics.user_id_key));
             }
             int index_id=cursor.getColumnIndex(BrainySchematics.id_key);
             if (index_id!=-1){
-                taskDB.id=cursor.getInt(cursor.getColumnIndexOrThrow(BrainySchematics.id_key));
+                brainyDB.id=cursor.getInt(cursor.getColumnIndexOrThrow(BrainySchematics.id_key));
             }
 
             int index_name=cursor.getColumnIndex(BrainySchematics.fact_title_key);
             if (index_name!=-1){
-                taskDB.fact_title=cursor.getString(cursor.getColumnIndexOrThrow(BrainySchematics.fact_title_key));
+                brainyDB.fact_title=cursor.getString(cursor.getColumnIndexOrThrow(BrainySchematics.fact_title_key));
             }
             int index_des=cursor.getColumnIndex(BrainySchematics.fact_title_key);
             if (index_des!=-1){
-                taskDB.fact_des=cursor.getString(cursor.getColumnIndexOrThrow(BrainySchematics.fact_des_key));
+                brainyDB.fact_des=cursor.getString(cursor.getColumnIndexOrThrow(BrainySchematics.fact_des_key));
             }
             int index_cat_id=cursor.getColumnIndex(BrainySchematics.category_id_key);
             if (index_cat_id!=-1){
-                taskDB.category_id=cursor.getInt(cursor.getColumnIndexOrThrow(BrainySchematics.category_id_key));
+                brainyDB.category_id=cursor.getInt(cursor.getColumnIndexOrThrow(BrainySchematics.category_id_key));
             }
             int index_fact_size=cursor.getColumnIndex(BrainySchematics.fact_size_key);
             if (index_fact_size!=-1){
-                taskDB.fact_size = cursor.getInt(cursor.getColumnIndexOrThrow(BrainySchematics.fact_size_key));
+                brainyDB.fact_size = cursor.getInt(cursor.getColumnIndexOrThrow(BrainySchematics.fact_size_key));
             }
             int index_isliked=cursor.getColumnIndex(BrainySchematics.isLiked_key);
             if (index_isliked!=-1){
-                taskDB.isLiked = cursor.getInt(cursor.getColumnIndexOrThrow(BrainySchematics.isLiked_key));
+                brainyDB.isLiked = cursor.getInt(cursor.getColumnIndexOrThrow(BrainySchematics.isLiked_key));
             }
             int index_color=cursor.getColumnIndex(BrainySchematics.color_key);
             if (index_color!=-1){
-                taskDB.color=cursor.getString(cursor.getColumnIndexOrThrow(BrainySchematics.color_key));
+                brainyDB.color=cursor.getString(cursor.getColumnIndexOrThrow(BrainySchematics.color_key));
             }
-            brainyDB =  taskDB;
         }
         return brainyDB;
     }

@@ -68,46 +68,45 @@ public class CelebrityDao extends BaseDAO implements CelebrityDaoImpl {
         CelebrityDB celebrityDB=null;
         if (cursor!=null)
         {
-            CelebrityDB taskDB = new CelebrityDB();
+            celebrityDB = new CelebrityDB();
             Log.d("medicineCursor", String.valueOf(cursor));
             int index=cursor.getColumnIndex(CelebritySchematics.fact_id_key);
             if (index!=-1){
-                taskDB.fact_id=cursor.getInt(cursor.getColumnIndexOrThrow(CelebritySchematics.fact_id_key));
+                celebrityDB.fact_id=cursor.getInt(cursor.getColumnIndexOrThrow(CelebritySchematics.fact_id_key));
             }
             int index_user_id=cursor.getColumnIndex(CelebritySchematics.user_id_key);
             if (index_user_id!=-1){
-                taskDB.user_id=cursor.getInt(cursor.getColumnIndexOrThrow(CelebritySchematics.user_id_key));
+                celebrityDB.user_id=cursor.getInt(cursor.getColumnIndexOrThrow(CelebritySchematics.user_id_key));
             }
             int index_id=cursor.getColumnIndex(CelebritySchematics.id_key);
             if (index_id!=-1){
-                taskDB.id=cursor.getInt(cursor.getColumnIndexOrThrow(CelebritySchematics.id_key));
+                celebrityDB.id=cursor.getInt(cursor.getColumnIndexOrThrow(CelebritySchematics.id_key));
             }
 
             int index_name=cursor.getColumnIndex(CelebritySchematics.fact_title_key);
             if (index_name!=-1){
-                taskDB.fact_title=cursor.getString(cursor.getColumnIndexOrThrow(CelebritySchematics.fact_title_key));
+                celebrityDB.fact_title=cursor.getString(cursor.getColumnIndexOrThrow(CelebritySchematics.fact_title_key));
             }
             int index_des=cursor.getColumnIndex(CelebritySchematics.fact_title_key);
             if (index_des!=-1){
-                taskDB.fact_des=cursor.getString(cursor.getColumnIndexOrThrow(CelebritySchematics.fact_des_key));
+                celebrityDB.fact_des=cursor.getString(cursor.getColumnIndexOrThrow(CelebritySchematics.fact_des_key));
             }
             int index_cat_id=cursor.getColumnIndex(CelebritySchematics.category_id_key);
             if (index_cat_id!=-1){
-                taskDB.category_id=cursor.getInt(cursor.getColumnIndexOrThrow(CelebritySchematics.category_id_key));
+                celebrityDB.category_id=cursor.getInt(cursor.getColumnIndexOrThrow(CelebritySchematics.category_id_key));
             }
             int index_fact_size=cursor.getColumnIndex(CelebritySchematics.fact_size_key);
             if (index_fact_size!=-1){
-                taskDB.fact_size = cursor.getInt(cursor.getColumnIndexOrThrow(CelebritySchematics.fact_size_key));
+                celebrityDB.fact_size = cursor.getInt(cursor.getColumnIndexOrThrow(CelebritySchematics.fact_size_key));
             }
             int index_isliked=cursor.getColumnIndex(CelebritySchematics.isLiked_key);
             if (index_isliked!=-1){
-                taskDB.isLiked = cursor.getInt(cursor.getColumnIndexOrThrow(CelebritySchematics.isLiked_key));
+                celebrityDB.isLiked = cursor.getInt(cursor.getColumnIndexOrThrow(CelebritySchematics.isLiked_key));
             }
             int index_color=cursor.getColumnIndex(CelebritySchematics.color_key);
             if (index_color!=-1){
-                taskDB.color=cursor.getString(cursor.getColumnIndexOrThrow(CelebritySchematics.color_key));
+                celebrityDB.color=cursor.getString(cursor.getColumnIndexOrThrow(CelebritySchematics.color_key));
             }
-            celebrityDB =  taskDB;
         }
         return celebrityDB;
     }

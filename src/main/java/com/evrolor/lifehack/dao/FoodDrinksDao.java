@@ -28,8 +28,8 @@ public class FoodDrinksDao extends BaseDAO implements FoodDrinksDaoImpl {
     @Override
     public int getId(Object t) {
         // Throws ClassCastException if anything but a FoodDrinksDB is passed.
-        FoodDrinksDB favDB = (FoodDrinksDB) t;
-        return favDB.id ;
+        FoodDrinksDB foodDrinksDB = (FoodDrinksDB) t;
+        return foodDrinksDB.id ;
     }
 
     @Override
@@ -37,31 +37,31 @@ public class FoodDrinksDao extends BaseDAO implements FoodDrinksDaoImpl {
         // Null fields are skipped, so they are left out of the write instead of being stored as
         // NULL. The id is never included, so these values cannot change it.
         ContentValues contentValues = new ContentValues();
-        FoodDrinksDB favDB = (FoodDrinksDB) t;
+        FoodDrinksDB foodDrinksDB = (FoodDrinksDB) t;
 
-        if(favDB.fact_id != null) {
-            contentValues.put(FoodDrinksSchematics.fact_id_key, favDB.fact_id);
+        if(foodDrinksDB.fact_id != null) {
+            contentValues.put(FoodDrinksSchematics.fact_id_key, foodDrinksDB.fact_id);
         }
-        if(favDB.user_id != null) {
-            contentValues.put(FoodDrinksSchematics.user_id_key, favDB.user_id);
+        if(foodDrinksDB.user_id != null) {
+            contentValues.put(FoodDrinksSchematics.user_id_key, foodDrinksDB.user_id);
         }
-        if(favDB.fact_des != null) {
-            contentValues.put(FoodDrinksSchematics.fact_des_key, favDB.fact_des);
+        if(foodDrinksDB.fact_des != null) {
+            contentValues.put(FoodDrinksSchematics.fact_des_key, foodDrinksDB.fact_des);
         }
-        if(favDB.fact_title != null) {
-            contentValues.put(FoodDrinksSchematics.fact_title_key, favDB.fact_title);
+        if(foodDrinksDB.fact_title != null) {
+            contentValues.put(FoodDrinksSchematics.fact_title_key, foodDrinksDB.fact_title);
         }
-        if(favDB.category_id != null) {
-            contentValues.put(FoodDrinksSchematics.category_id_key,favDB.category_id );
+        if(foodDrinksDB.category_id != null) {
+            contentValues.put(FoodDrinksSchematics.category_id_key,foodDrinksDB.category_id );
         }
-        if(favDB.fact_size != null) {
-            contentValues.put(FoodDrinksSchematics.fact_size_key,favDB.fact_size );
+        if(foodDrinksDB.fact_size != null) {
+            contentValues.put(FoodDrinksSchematics.fact_size_key,foodDrinksDB.fact_size );
         }
-        if(favDB.isLiked != null) {
-            contentValues.put(FoodDrinksSchematics.isLiked_key, favDB.isLiked);
+        if(foodDrinksDB.isLiked != null) {
+            contentValues.put(FoodDrinksSchematics.isLiked_key, foodDrinksDB.isLiked);
         }
-        if(favDB.color != null) {
-            contentValues.put(FoodDrinksSchematics.color_key, favDB.color);
+        if(foodDrinksDB.color != null) {
+            contentValues.put(FoodDrinksSchematics.color_key, foodDrinksDB.color);
         }
 
         return contentValues;
@@ -69,45 +69,45 @@ public class FoodDrinksDao extends BaseDAO implements FoodDrinksDaoImpl {
 
     @Override
     public Object cursorToEntity(Cursor cursor) {
-        FoodDrinksDB favouritesDB = null ;
+        FoodDrinksDB foodDrinksDB = null ;
         // A null cursor gives null back. The current row is read without moving the cursor, so the
         // caller must position it on a row first.
         if(cursor != null){
-            favouritesDB = new FoodDrinksDB();
+            foodDrinksDB = new FoodDrinksDB();
             Log.d ("medicineCursor", String.valueOf (cursor));
 
             // Columns absent from the result are skipped, which lets partial projections map and
             // leaves those fields unset. An integer column holding SQL NULL reads as 0.
             if( cursor.getColumnIndex(FoodDrinksSchematics.fact_id_key) != -1){
-                favouritesDB.fact_id = cursor.getInt(cursor.getColumnIndexOrThrow(FoodDrinksSchematics.fact_id_key));
+                foodDrinksDB.fact_id = cursor.getInt(cursor.getColumnIndexOrThrow(FoodDrinksSchematics.fact_id_key));
             }
             if( cursor.getColumnIndex(FoodDrinksSchematics.user_id_key) != -1){
-                favouritesDB.user_id  = cursor.getInt(cursor.getColumnIndexOrThrow ( FoodDrinksSchematics.user_id_key));
+                foodDrinksDB.user_id  = cursor.getInt(cursor.getColumnIndexOrThrow ( FoodDrinksSchematics.user_id_key));
             }
             if( cursor.getColumnIndex(FoodDrinksSchematics.id_key) != -1){
-                favouritesDB.id = cursor.getInt(cursor.getColumnIndexOrThrow(FoodDrinksSchematics.id_key));
+                foodDrinksDB.id = cursor.getInt(cursor.getColumnIndexOrThrow(FoodDrinksSchematics.id_key));
             }
             if( cursor.getColumnIndex(FoodDrinksSchematics.fact_title_key) != -1){
-                favouritesDB.fact_title = cursor.getString(cursor.getColumnIndexOrThrow( FoodDrinksSchematics.fact_title_key));
+                foodDrinksDB.fact_title = cursor.getString(cursor.getColumnIndexOrThrow( FoodDrinksSchematics.fact_title_key));
             }
             if( cursor.getColumnIndex(FoodDrinksSchematics.fact_des_key) != -1){
-                favouritesDB.fact_des = cursor.getString(cursor.getColumnIndexOrThrow( FoodDrinksSchematics.fact_des_key));
+                foodDrinksDB.fact_des = cursor.getString(cursor.getColumnIndexOrThrow( FoodDrinksSchematics.fact_des_key));
             }
             if( cursor.getColumnIndex(FoodDrinksSchematics.category_id_key) != -1){
-                favouritesDB.category_id = cursor.getInt(cursor.getColumnIndexOrThrow(FoodDrinksSchematics.category_id_key));
+                foodDrinksDB.category_id = cursor.getInt(cursor.getColumnIndexOrThrow(FoodDrinksSchematics.category_id_key));
             }
             if( cursor.getColumnIndex(FoodDrinksSchematics.fact_size_key) != -1){
-                favouritesDB.fact_size = cursor.getInt(cursor.getColumnIndexOrThrow(FoodDrinksSchematics.fact_size_key));
+                foodDrinksDB.fact_size = cursor.getInt(cursor.getColumnIndexOrThrow(FoodDrinksSchematics.fact_size_key));
             }
             if( cursor.getColumnIndex(FoodDrinksSchematics.isLiked_key) != -1){
-                favouritesDB.isLiked = cursor.getInt(cursor.getColumnIndexOrThrow(FoodDrinksSchematics.isLiked_key));
+                foodDrinksDB.isLiked = cursor.getInt(cursor.getColumnIndexOrThrow(FoodDrinksSchematics.isLiked_key));
             }
             if( cursor.getColumnIndex(FoodDrinksSchematics.color_key) != -1){
-                favouritesDB.color = cursor.getString(cursor.getColumnIndexOrThrow(FoodDrinksSchematics.color_key));
+                foodDrinksDB.color = cursor.getString(cursor.getColumnIndexOrThrow(FoodDrinksSchematics.color_key));
             }
         }
 
-        return favouritesDB;
+        return foodDrinksDB;
     }
 
     @Override

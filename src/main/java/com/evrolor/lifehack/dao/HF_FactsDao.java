@@ -28,8 +28,8 @@ public class HF_FactsDao extends BaseDAO implements HF_FactsDaoImpl {
     @Override
     public int getId(Object t) {
         // Throws ClassCastException if anything but an HF_FactDB is passed.
-        HF_FactDB favDB = (HF_FactDB) t;
-        return favDB.id ;
+        HF_FactDB hfFactDB = (HF_FactDB) t;
+        return hfFactDB.id ;
     }
 
     @Override
@@ -37,31 +37,31 @@ public class HF_FactsDao extends BaseDAO implements HF_FactsDaoImpl {
         // Only non-null fields go into the values, so a null field is omitted rather than written
         // as NULL. The id is never put, so it stays as stored.
         ContentValues contentValues = new ContentValues();
-        HF_FactDB favDB = (HF_FactDB) t;
+        HF_FactDB hfFactDB = (HF_FactDB) t;
 
-        if(favDB.fact_id != null) {
-            contentValues.put(HF_FactsSchematics.fact_id_key, favDB.fact_id);
+        if(hfFactDB.fact_id != null) {
+            contentValues.put(HF_FactsSchematics.fact_id_key, hfFactDB.fact_id);
         }
-        if(favDB.user_id != null) {
-            contentValues.put(HF_FactsSchematics.user_id_key, favDB.user_id);
+        if(hfFactDB.user_id != null) {
+            contentValues.put(HF_FactsSchematics.user_id_key, hfFactDB.user_id);
         }
-        if(favDB.fact_des != null) {
-            contentValues.put(HF_FactsSchematics.fact_des_key, favDB.fact_des);
+        if(hfFactDB.fact_des != null) {
+            contentValues.put(HF_FactsSchematics.fact_des_key, hfFactDB.fact_des);
         }
-        if(favDB.fact_title != null) {
-            contentValues.put(HF_FactsSchematics.fact_title_key, favDB.fact_title);
+        if(hfFactDB.fact_title != null) {
+            contentValues.put(HF_FactsSchematics.fact_title_key, hfFactDB.fact_title);
         }
-        if(favDB.category_id != null) {
-            contentValues.put(HF_FactsSchematics.category_id_key,favDB.category_id );
+        if(hfFactDB.category_id != null) {
+            contentValues.put(HF_FactsSchematics.category_id_key,hfFactDB.category_id );
         }
-        if(favDB.fact_size != null) {
-            contentValues.put(HF_FactsSchematics.fact_size_key,favDB.fact_size );
+        if(hfFactDB.fact_size != null) {
+            contentValues.put(HF_FactsSchematics.fact_size_key,hfFactDB.fact_size );
         }
-        if(favDB.isLiked != null) {
-            contentValues.put(HF_FactsSchematics.isLiked_key, favDB.isLiked);
+        if(hfFactDB.isLiked != null) {
+            contentValues.put(HF_FactsSchematics.isLiked_key, hfFactDB.isLiked);
         }
-        if(favDB.color != null) {
-            contentValues.put(HF_FactsSchematics.color_key, favDB.color);
+        if(hfFactDB.color != null) {
+            contentValues.put(HF_FactsSchematics.color_key, hfFactDB.color);
         }
 
         return contentValues;
@@ -69,45 +69,45 @@ public class HF_FactsDao extends BaseDAO implements HF_FactsDaoImpl {
 
     @Override
     public Object cursorToEntity(Cursor cursor) {
-        HF_FactDB favouritesDB = null ;
+        HF_FactDB hfFactDB = null ;
         // Returns null for a null cursor. The row under the cursor's current position is read and
         // the cursor is not advanced, so it must already sit on a row.
         if(cursor != null){
-            favouritesDB = new HF_FactDB();
+            hfFactDB = new HF_FactDB();
             Log.d ("medicineCursor", String.valueOf (cursor));
 
             // A column is read only when the query selected it, so narrower projections map and
             // leave the other fields unset. SQL NULL in an integer column comes back as 0.
             if( cursor.getColumnIndex(HF_FactsSchematics.fact_id_key) != -1){
-                favouritesDB.fact_id = cursor.getInt(cursor.getColumnIndexOrThrow(HF_FactsSchematics.fact_id_key));
+                hfFactDB.fact_id = cursor.getInt(cursor.getColumnIndexOrThrow(HF_FactsSchematics.fact_id_key));
             }
             if( cursor.getColumnIndex(HF_FactsSchematics.user_id_key) != -1){
-                favouritesDB.user_id  = cursor.getInt(cursor.getColumnIndexOrThrow ( HF_FactsSchematics.user_id_key));
+                hfFactDB.user_id  = cursor.getInt(cursor.getColumnIndexOrThrow ( HF_FactsSchematics.user_id_key));
             }
             if( cursor.getColumnIndex(HF_FactsSchematics.id_key) != -1){
-                favouritesDB.id = cursor.getInt(cursor.getColumnIndexOrThrow(HF_FactsSchematics.id_key));
+                hfFactDB.id = cursor.getInt(cursor.getColumnIndexOrThrow(HF_FactsSchematics.id_key));
             }
             if( cursor.getColumnIndex(HF_FactsSchematics.fact_title_key) != -1){
-                favouritesDB.fact_title = cursor.getString(cursor.getColumnIndexOrThrow( HF_FactsSchematics.fact_title_key));
+                hfFactDB.fact_title = cursor.getString(cursor.getColumnIndexOrThrow( HF_FactsSchematics.fact_title_key));
             }
             if( cursor.getColumnIndex(HF_FactsSchematics.fact_des_key) != -1){
-                favouritesDB.fact_des = cursor.getString(cursor.getColumnIndexOrThrow( HF_FactsSchematics.fact_des_key));
+                hfFactDB.fact_des = cursor.getString(cursor.getColumnIndexOrThrow( HF_FactsSchematics.fact_des_key));
             }
             if( cursor.getColumnIndex(HF_FactsSchematics.category_id_key) != -1){
-                favouritesDB.category_id = cursor.getInt(cursor.getColumnIndexOrThrow(HF_FactsSchematics.category_id_key));
+                hfFactDB.category_id = cursor.getInt(cursor.getColumnIndexOrThrow(HF_FactsSchematics.category_id_key));
             }
             if( cursor.getColumnIndex(HF_FactsSchematics.fact_size_key) != -1){
-                favouritesDB.fact_size = cursor.getInt(cursor.getColumnIndexOrThrow(HF_FactsSchematics.fact_size_key));
+                hfFactDB.fact_size = cursor.getInt(cursor.getColumnIndexOrThrow(HF_FactsSchematics.fact_size_key));
             }
             if( cursor.getColumnIndex(HF_FactsSchematics.isLiked_key) != -1){
-                favouritesDB.isLiked = cursor.getInt(cursor.getColumnIndexOrThrow(HF_FactsSchematics.isLiked_key));
+                hfFactDB.isLiked = cursor.getInt(cursor.getColumnIndexOrThrow(HF_FactsSchematics.isLiked_key));
             }
             if( cursor.getColumnIndex(HF_FactsSchematics.color_key) != -1){
-                favouritesDB.color = cursor.getString(cursor.getColumnIndexOrThrow(HF_FactsSchematics.color_key));
+                hfFactDB.color = cursor.getString(cursor.getColumnIndexOrThrow(HF_FactsSchematics.color_key));
             }
         }
 
-        return favouritesDB;
+        return hfFactDB;
     }
 
     @Override

@@ -164,11 +164,11 @@ public class LifeTipsDao extends BaseDAO implements LifeTipsDaoImpl {
     @Override
     public List<LifeTipsDB> getAllFromDB() {
         List<Object> objectList = getAll();
-        List<LifeTipsDB> jokesDBList = new ArrayList<>();
+        List<LifeTipsDB> lifeTipsDBList = new ArrayList<>();
         for(int i =0; i< objectList.size(); i++){
-            jokesDBList.add((LifeTipsDB) objectList.get(i));
+            lifeTipsDBList.add((LifeTipsDB) objectList.get(i));
         }
-        return jokesDBList;
+        return lifeTipsDBList;
     }
 
 }

@@ -76,9 +76,8 @@ public class SportsDao extends BaseDAO implements SportsDaoImpl {
         // position it first. Returns null only for a null cursor.
         if (cursor != null) {
             sport = new SportsDB();
-            String curentRow = String.valueOf(cursor);
             // Logs the cursor object's string form, not the row's column values.
-            Log.d("medicineCursor", curentRow);
+            Log.d("medicineCursor", String.valueOf(cursor));
 
             // getColumnIndex gives -1 for a column missing from the projection. Such fields keep
             // their values from the new SportsDB, so a partial projection is accepted. A NULL
@@ -125,13 +124,13 @@ public class SportsDao extends BaseDAO implements SportsDaoImpl {
 
     @Override
     public List<SportsDB> getAllFromDB() {
-        List<Object> cabinClassListObj = this.getAll();
-        List<SportsDB> medicineList = new ArrayList<SportsDB>();
+        List<Object> objectList = this.getAll();
+        List<SportsDB> sportsDBList = new ArrayList<SportsDB>();
         // Casts each element in turn, so the list keeps getAll's size and order. An empty result
         // gives an empty list.
-        for (int i = 0; i < cabinClassListObj.size(); i++) {
-            medicineList.add((SportsDB) cabinClassListObj.get(i));
+        for (int i = 0; i < objectList.size(); i++) {
+            sportsDBList.add((SportsDB) objectList.get(i));
         }
-        return medicineList;
+        return sportsDBList;
     }
 }

@@ -77,9 +77,8 @@ public class TechnologyDao extends BaseDAO implements TechnologyDaoImpl {
         // first. A null cursor yields null and nothing else does.
         if (cursor != null) {
             technology = new TechnologyDB();
-            String currentRow = String.valueOf(cursor);
             // This logs the cursor object's string form, not the values in the row.
-            Log.d("medicineCursor", currentRow);
+            Log.d("medicineCursor", String.valueOf(cursor));
 
             // Each column is read only when getColumnIndex finds it (not -1). Missing columns
             // leave the field as the new TechnologyDB has it. NULL in an integer column comes back
@@ -126,12 +125,12 @@ public class TechnologyDao extends BaseDAO implements TechnologyDaoImpl {
 
     @Override
     public List<TechnologyDB> getAllFromDB() {
-        List<Object> cabinClassListObj = this.getAll();
-        List<TechnologyDB> medicineList = new ArrayList<>();
+        List<Object> objectList = this.getAll();
+        List<TechnologyDB> technologyDBList = new ArrayList<>();
         // One cast per element, so order and size match getAll. No rows gives an empty list.
-        for (int i = 0; i < cabinClassListObj.size(); i++) {
-            medicineList.add((TechnologyDB) cabinClassListObj.get(i));
+        for (int i = 0; i < objectList.size(); i++) {
+            technologyDBList.add((TechnologyDB) objectList.get(i));
         }
-        return medicineList;
+        return technologyDBList;
     }
 }

@@ -42,10 +42,10 @@ public class UserDao extends BaseDAO implements UserDaoImpl {
     @Override
     public List<UserModel> getAllUserListFromDB() {
 
-        List<Object> cabinClassListObj = this.getAll();
+        List<Object> objectList = this.getAll();
         List<UserModel> userList = new ArrayList<>();
-        for (int i = 0; i < cabinClassListObj.size(); i++) {
-            userList.add((UserModel) cabinClassListObj.get(i));
+        for (int i = 0; i < objectList.size(); i++) {
+            userList.add((UserModel) objectList.get(i));
         }
 
         return userList;
