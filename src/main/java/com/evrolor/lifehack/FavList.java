@@ -244,7 +244,7 @@ public class FavList extends AppCompatActivity implements CallBack {
         user = (UserModel) userDao
                 .get("" + prefsHelper.getUserId());
         hfFactIds = new ArrayList<>();
-        hfFactsDao = DAOFactory.getFavFactsDao(FavList.this);
+        hfFactsDao = DAOFactory.getHF_FactsDao(FavList.this);
         brainyIds = new ArrayList<>();
         brainyDao = DAOFactory.getBrainyDao(FavList.this);
         solutionsIds = new ArrayList<>();
@@ -377,7 +377,7 @@ public class FavList extends AppCompatActivity implements CallBack {
         animalsList.clear();
         scienceList.clear();
 
-        hfFactsDao = DAOFactory.getFavFactsDao(FavList.this);
+        hfFactsDao = DAOFactory.getHF_FactsDao(FavList.this);
         brainyDao = DAOFactory.getBrainyDao(FavList.this);
         solutionsDao = DAOFactory.getSolutionsDao(FavList.this);
         foodDrinksDao = DAOFactory.getFoodDrinksDao(FavList.this);

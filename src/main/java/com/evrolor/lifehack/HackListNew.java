@@ -213,7 +213,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
         // DAO keys are the preference user id turned into a String by concatenation.
         user = (UserModel) userDao.get(prefsHelper.getUserId() + "");
         names = new ArrayList<>();
-        hfFactsDao = DAOFactory.getFavFactsDao(HackListNew.this);
+        hfFactsDao = DAOFactory.getHF_FactsDao(HackListNew.this);
 
         brainyNames = new ArrayList<String>();
         brainyDao = DAOFactory.getBrainyDao(HackListNew.this);
@@ -292,7 +292,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
             moneySaverFacts.clear();
             partyFacts.clear();
 
-            hfFactsDao = DAOFactory.getFavFactsDao(HackListNew.this);
+            hfFactsDao = DAOFactory.getHF_FactsDao(HackListNew.this);
             brainyDao = DAOFactory.getBrainyDao(HackListNew.this);
             solutionsDao = DAOFactory.getSolutionsDao(HackListNew.this);
             foodDrinksDao = DAOFactory.getFoodDrinksDao(HackListNew.this);
@@ -487,7 +487,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
         moneySaverFacts.clear();
         partyFacts.clear();
 
-        hfFactsDao = DAOFactory.getFavFactsDao(HackListNew.this);
+        hfFactsDao = DAOFactory.getHF_FactsDao(HackListNew.this);
         brainyDao = DAOFactory.getBrainyDao(HackListNew.this);
         solutionsDao = DAOFactory.getSolutionsDao(HackListNew.this);
         foodDrinksDao = DAOFactory.getFoodDrinksDao(HackListNew.this);

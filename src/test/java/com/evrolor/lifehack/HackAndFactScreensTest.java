@@ -141,10 +141,10 @@ public class HackAndFactScreensTest extends ScreenSupport {
         assertEquals("d", glyph(card));
         card.findViewById(R.id.favBtn).performClick();
         assertEquals("h", glyph(card));
-        assertEquals(Integer.valueOf(1), DAOFactory.getFavFactsDao(hacks).getFromDB("1").isLiked);
+        assertEquals(Integer.valueOf(1), DAOFactory.getHF_FactsDao(hacks).getFromDB("1").isLiked);
         card.findViewById(R.id.favBtn).performClick();
         assertEquals("d", glyph(card));
-        assertEquals(Integer.valueOf(0), DAOFactory.getFavFactsDao(hacks).getFromDB("1").isLiked);
+        assertEquals(Integer.valueOf(0), DAOFactory.getHF_FactsDao(hacks).getFromDB("1").isLiked);
 
         FactList facts = start(FactList.class, "22", "Sports", "#E65100");
         card = firstCard(facts);

@@ -48,13 +48,11 @@ public class DAOFactory {
 
     /***
      *
-     * Favourites Facts TABLE - DAO
+     * HF Facts TABLE - DAO
      *
      *
      ***/
-    public static HF_FactsDao getFavFactsDao(Context context){
-        // Despite the getter name, this returns the HF_Facts DAO bound to the HF_Facts table. The
-        // favourites table comes from getFavouritesDao instead.
+    public static HF_FactsDao getHF_FactsDao(Context context){
         return new HF_FactsDao(((GlobalVariable)context.getApplicationContext()).getDBProvider().getDatabase(), HF_FactsSchematics.table_title) ;
     }
 
@@ -160,7 +158,7 @@ public class DAOFactory {
 
     public static FavouritesDao getFavouritesDao(Context context){
         // This is the favourites table itself, separate from the HF_Facts table handed out by
-        // getFavFactsDao.
+        // getHF_FactsDao.
         return new FavouritesDao(((GlobalVariable)context.getApplicationContext()).getDBProvider().getDatabase(), FavouritesSchematics.table_title) ;
     }
 

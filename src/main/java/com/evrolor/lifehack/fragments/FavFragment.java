@@ -198,7 +198,7 @@ public class FavFragment extends Fragment {
         // used only when the delete icon is tapped. For ids not listed here, the DAO fields stay
         // null and the data fields keep their default instances.
         if (factModel.getCategory_id() == 1) {
-            factsDao = DAOFactory.getFavFactsDao(getActivity());
+            factsDao = DAOFactory.getHF_FactsDao(getActivity());
             // The fact id is appended to an empty string because the DAO lookup takes a String
             // key.
             factData = (HF_FactDB) factsDao.get(factModel.getFact_id() + "");

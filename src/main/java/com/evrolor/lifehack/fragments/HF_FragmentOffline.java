@@ -127,7 +127,7 @@ public class HF_FragmentOffline extends Fragment {
             progressDialog=new ProgressDialog(getActivity());
             favouritesDao= DAOFactory.getFavouritesDao(getActivity());
             prefsHelper=new SharedPreferencesHelper(getActivity());
-            factsDao= DAOFactory.getFavFactsDao(getActivity());
+            factsDao= DAOFactory.getHF_FactsDao(getActivity());
             // Records are looked up by the fact id as a string, e.g. id 42 becomes key "42".
             favourite= (FavouritesDB) favouritesDao.get(factModel.getId()+"");
             likedFact=(HF_FactDB) factsDao.get(factModel.getId()+"");

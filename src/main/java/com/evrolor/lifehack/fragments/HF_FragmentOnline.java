@@ -134,7 +134,7 @@ public class HF_FragmentOnline extends Fragment {
             factList = new ArrayList<>();
             favouritesDao=DAOFactory.getFavouritesDao(getActivity());
             prefsHelper = new SharedPreferencesHelper(getActivity());
-            favFactsDao = DAOFactory.getFavFactsDao(getActivity());
+            favFactsDao = DAOFactory.getHF_FactsDao(getActivity());
 
             // Both DAO lookups use the fact id as a string. favFact replaces the default instance
             // created with the field, and the like-state block below has its own try in case the
