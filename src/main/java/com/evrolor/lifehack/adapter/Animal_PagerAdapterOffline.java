@@ -13,21 +13,21 @@ import java.util.List;
 
 /**
  * Pager that builds one Animal_FragmentOffline per AnimalsDB row up front, in list order, each
- * given the same extraArg.
+ * given the same imageUrl.
  */
 public class Animal_PagerAdapterOffline extends FragmentStatePagerAdapter implements CardAdapter {
 
     private List<AnimalsDB> list = new ArrayList<>();
     public List<Fragment> mFragments;
     private float mBaseElevation;
-    String extraArg;
+    String imageUrl;
 
 
-    public Animal_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<AnimalsDB> list,String extraArg) {
+    public Animal_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<AnimalsDB> list,String imageUrl) {
         super(fm);
         this.list.clear();
         this.list.addAll(list);
-        this.extraArg=extraArg;
+        this.imageUrl=imageUrl;
 
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
@@ -35,7 +35,7 @@ public class Animal_PagerAdapterOffline extends FragmentStatePagerAdapter implem
         // Fragments are created eagerly, so the page count is fixed at the list size when
         // constructed. An empty list gives zero pages.
         for (AnimalsDB factModel : list) {
-            mFragments.add(Animal_FragmentOffline.newInstance(factModel,extraArg));
+            mFragments.add(Animal_FragmentOffline.newInstance(factModel,imageUrl));
 
         }
     }

@@ -13,28 +13,28 @@ import java.util.List;
 
 /**
  * Pager that builds one Brainy_FragmentOffline per BrainyDB row up front, in list order, each
- * given the same extraArg.
+ * given the same imageUrl.
  */
 public class Brainy_PagerAdapterOffline  extends FragmentStatePagerAdapter implements CardAdapter {
 
     private List<BrainyDB> list = new ArrayList<>();
     public List<Fragment> mFragments;
     private float mBaseElevation;
-    String extraArg;
+    String imageUrl;
 
 
-    public Brainy_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<BrainyDB> list,String extraArg) {
+    public Brainy_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<BrainyDB> list,String imageUrl) {
         super(fm);
         this.list.clear();
         this.list.addAll(list);
-        this.extraArg=extraArg;
+        this.imageUrl=imageUrl;
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
 
         // Fragments are created eagerly, so the page count is fixed at the list size when
         // constructed. An empty list gives zero pages.
         for (BrainyDB factModel : list) {
-            mFragments.add(Brainy_FragmentOffline.newInstance(factModel,extraArg));
+            mFragments.add(Brainy_FragmentOffline.newInstance(factModel,imageUrl));
 
         }
     }

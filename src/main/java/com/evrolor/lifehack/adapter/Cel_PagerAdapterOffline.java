@@ -13,28 +13,28 @@ import java.util.List;
 
 /**
  * Pager that builds one cel_FragmentOffline per CelebrityDB row up front, in list order, each
- * given the same extraArg.
+ * given the same imageUrl.
  */
 public class Cel_PagerAdapterOffline extends FragmentStatePagerAdapter implements CardAdapter {
 
     private List<CelebrityDB> list = new ArrayList<>();
     public List<Fragment> mFragments;
     private float mBaseElevation;
-    String extraArg;
+    String imageUrl;
 
 
-    public Cel_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<CelebrityDB> list,String extraArg) {
+    public Cel_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<CelebrityDB> list,String imageUrl) {
         super(fm);
         this.list.clear();
         this.list.addAll(list);
-        this.extraArg=extraArg;
+        this.imageUrl=imageUrl;
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
 
         // Fragments are created eagerly, so the page count is fixed at the list size when
         // constructed. An empty list gives zero pages.
         for (CelebrityDB factModel : list) {
-            mFragments.add(cel_FragmentOffline.newInstance(factModel,extraArg));
+            mFragments.add(cel_FragmentOffline.newInstance(factModel,imageUrl));
 
         }
     }

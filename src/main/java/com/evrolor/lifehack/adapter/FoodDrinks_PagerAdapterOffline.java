@@ -12,31 +12,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager adapter that holds one card fragment per FoodDrinksDB row, each given the category, and
+ * Pager adapter that holds one card fragment per FoodDrinksDB row, each given the imageUrl, and
  * exposes each page's CardView through CardAdapter.
  */
 public class FoodDrinks_PagerAdapterOffline extends FragmentStatePagerAdapter implements CardAdapter {
 
     private List<FoodDrinksDB> list = new ArrayList<>();
 
-    String category;
+    String imageUrl;
 
     public List<Fragment> mFragments;
     private float mBaseElevation;
 
-    public FoodDrinks_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<FoodDrinksDB> list, String category) {
+    public FoodDrinks_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<FoodDrinksDB> list, String imageUrl) {
         super(fm);
         this.list.clear();
         // The rows are copied, so later changes to the caller's list do not change the pages. A
         // null list throws here.
         this.list.addAll(list);
-        this.category = category;
+        this.imageUrl = imageUrl;
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
 
         // Fragments are built once, in list order, so page position equals list index.
-        for (FoodDrinksDB tf : this.list) {
-            mFragments.add(FoodDrinks_FragmentOffline.newInstance(tf, category));
+        for (FoodDrinksDB item : this.list) {
+            mFragments.add(FoodDrinks_FragmentOffline.newInstance(item, imageUrl));
         }
     }
 

@@ -19,24 +19,24 @@ public class HF_PagerAdapterOffline extends FragmentStatePagerAdapter implements
 
     private List<HF_FactDB> list = new ArrayList<>();
 
-    String category;
+    String imageUrl;
 
     public List<Fragment> mFragments;
     private float mBaseElevation;
 
-    public HF_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<HF_FactDB> list, String category) {
+    public HF_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<HF_FactDB> list, String imageUrl) {
         super(fm);
         this.list.clear();
         // The rows are copied, so later changes to the caller's list do not change the pages. A
         // null list throws here.
         this.list.addAll(list);
-        this.category = category;
+        this.imageUrl = imageUrl;
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
 
         // Fragments are built once, in list order, so page position equals list index.
-        for (HF_FactDB tf : this.list) {
-            mFragments.add(HF_FragmentOffline.newInstance(tf));
+        for (HF_FactDB item : this.list) {
+            mFragments.add(HF_FragmentOffline.newInstance(item));
         }
     }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager adapter that holds one card fragment per HistoryDB row, each given the category, and
+ * Pager adapter that holds one card fragment per HistoryDB row, each given the imageUrl, and
  * exposes each page's CardView through CardAdapter.
  */
 public class History_PagerAdapterOffline extends FragmentStatePagerAdapter implements CardAdapter {
@@ -21,24 +21,24 @@ public class History_PagerAdapterOffline extends FragmentStatePagerAdapter imple
 
     private List<HistoryDB> list = new ArrayList<>();
 
-    String category;
+    String imageUrl;
 
     public List<Fragment> mFragments;
     private float mBaseElevation;
 
-    public History_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<HistoryDB> list, String category) {
+    public History_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<HistoryDB> list, String imageUrl) {
         super(fm);
         this.list.clear();
         // The rows are copied, so later changes to the caller's list do not change the pages. A
         // null list throws here.
         this.list.addAll(list);
-        this.category = category;
+        this.imageUrl = imageUrl;
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
 
         // Fragments are built once, in list order, so page position equals list index.
-        for (HistoryDB tf : this.list) {
-            mFragments.add(History_FragmentOffline.newInstance(tf, category));
+        for (HistoryDB item : this.list) {
+            mFragments.add(History_FragmentOffline.newInstance(item, imageUrl));
         }
     }
 

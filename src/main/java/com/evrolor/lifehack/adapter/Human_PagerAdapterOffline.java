@@ -12,31 +12,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager adapter that holds one card fragment per HumanBodyDB row, each given the category, and
+ * Pager adapter that holds one card fragment per HumanBodyDB row, each given the imageUrl, and
  * exposes each page's CardView through CardAdapter.
  */
 public class Human_PagerAdapterOffline extends FragmentStatePagerAdapter implements CardAdapter {
 
     private List<HumanBodyDB> list = new ArrayList<>();
 
-    String category;
+    String imageUrl;
 
     public List<Fragment> mFragments;
     private float mBaseElevation;
 
-    public Human_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<HumanBodyDB> list, String category) {
+    public Human_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<HumanBodyDB> list, String imageUrl) {
         super(fm);
         this.list.clear();
         // The rows are copied, so later changes to the caller's list do not change the pages. A
         // null list throws here.
         this.list.addAll(list);
-        this.category = category;
+        this.imageUrl = imageUrl;
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
 
         // Fragments are built once, in list order, so page position equals list index.
-        for (HumanBodyDB tf : this.list) {
-            mFragments.add(Human_FragmentOffline.newInstance(tf, category));
+        for (HumanBodyDB item : this.list) {
+            mFragments.add(Human_FragmentOffline.newInstance(item, imageUrl));
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager adapter that holds one card fragment per InventionDB row, each given the category, and
+ * Pager adapter that holds one card fragment per InventionDB row, each given the imageUrl, and
  * exposes each page's CardView through CardAdapter.
  */
 public class In_PagerAdapterOffline extends FragmentStatePagerAdapter implements CardAdapter {
@@ -20,24 +20,24 @@ public class In_PagerAdapterOffline extends FragmentStatePagerAdapter implements
 
     private List<InventionDB> list = new ArrayList<>();
 
-    String category;
+    String imageUrl;
 
     public List<Fragment> mFragments;
     private float mBaseElevation;
 
-    public In_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<InventionDB> list, String category) {
+    public In_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<InventionDB> list, String imageUrl) {
         super(fm);
         this.list.clear();
         // The rows are copied, so later changes to the caller's list do not change the pages. A
         // null list throws here.
         this.list.addAll(list);
-        this.category = category;
+        this.imageUrl = imageUrl;
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
 
         // Fragments are built once, in list order, so page position equals list index.
-        for (InventionDB tf : this.list) {
-            mFragments.add(In_FragmentOffline.newInstance(tf, category));
+        for (InventionDB item : this.list) {
+            mFragments.add(In_FragmentOffline.newInstance(item, imageUrl));
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager adapter that holds one card fragment per JokesDB row, each given the category, and exposes
+ * Pager adapter that holds one card fragment per JokesDB row, each given the imageUrl, and exposes
  * each page's CardView through CardAdapter.
  */
 public class Jokes_PagerAdapterOffline extends FragmentStatePagerAdapter implements CardAdapter {
@@ -20,24 +20,24 @@ public class Jokes_PagerAdapterOffline extends FragmentStatePagerAdapter impleme
 
     private List<JokesDB> list = new ArrayList<>();
 
-    String category;
+    String imageUrl;
 
     public List<Fragment> mFragments;
     private float mBaseElevation;
 
-    public Jokes_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<JokesDB> list, String category) {
+    public Jokes_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<JokesDB> list, String imageUrl) {
         super(fm);
         this.list.clear();
         // The rows are copied, so later changes to the caller's list do not change the pages. A
         // null list throws here.
         this.list.addAll(list);
-        this.category = category;
+        this.imageUrl = imageUrl;
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
 
         // Fragments are built once, in list order, so page position equals list index.
-        for (JokesDB tf : this.list) {
-            mFragments.add(Jokes_FragmentOffline.newInstance(tf, category));
+        for (JokesDB item : this.list) {
+            mFragments.add(Jokes_FragmentOffline.newInstance(item, imageUrl));
         }
     }
 

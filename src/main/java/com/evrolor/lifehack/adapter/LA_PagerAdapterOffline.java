@@ -13,29 +13,29 @@ import java.util.List;
 
 /**
  * Pager adapter that builds one LA_FragmentOffline per LoveAndAttractionDB item, in list order.
- * Every page gets the same category.
+ * Every page gets the same imageUrl.
  */
 public class LA_PagerAdapterOffline extends FragmentStatePagerAdapter implements CardAdapter {
 
     public List<Fragment> mFragments;
-    String category;
+    String imageUrl;
     private float mBaseElevation;
     private List<LoveAndAttractionDB> list = new ArrayList<>();
 
 
-    public LA_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<LoveAndAttractionDB> list, String category) {
+    public LA_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<LoveAndAttractionDB> list, String imageUrl) {
         super(fm);
         // Copies the caller's list, so later changes to it leave the pages unchanged. A null list
         // throws here.
         this.list.clear();
         this.list.addAll(list);
-        this.category = category;
+        this.imageUrl = imageUrl;
 
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
 
-        for (LoveAndAttractionDB val : this.list) {
-            mFragments.add(LA_FragmentOffline.newInstance(val, category));
+        for (LoveAndAttractionDB item : this.list) {
+            mFragments.add(LA_FragmentOffline.newInstance(item, imageUrl));
         }
     }
 

@@ -13,29 +13,29 @@ import java.util.List;
 
 /**
  * Pager adapter that builds one LifeTips_FragmentOffline per LifeTipsDB item, in list order. Every
- * page gets the same category.
+ * page gets the same imageUrl.
  */
 public class LifeTips_PagerAdapterOffline extends FragmentStatePagerAdapter implements CardAdapter {
 
     public List<Fragment> mFragments;
-    String category;
+    String imageUrl;
     private float mBaseElevation;
     private List<LifeTipsDB> list = new ArrayList<>();
 
 
-    public LifeTips_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<LifeTipsDB> list, String category) {
+    public LifeTips_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<LifeTipsDB> list, String imageUrl) {
         super(fm);
         // Copies the caller's list, so later changes to it leave the pages unchanged. A null list
         // throws here.
         this.list.clear();
         this.list.addAll(list);
-        this.category = category;
+        this.imageUrl = imageUrl;
 
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
 
-        for (LifeTipsDB val : this.list) {
-            mFragments.add(LifeTips_FragmentOffline.newInstance(val, category));
+        for (LifeTipsDB item : this.list) {
+            mFragments.add(LifeTips_FragmentOffline.newInstance(item, imageUrl));
         }
     }
 

@@ -13,29 +13,29 @@ import java.util.List;
 
 /**
  * Pager adapter that builds one MSaver_FragmentOffline per MoneySaverDB item, in list order. Every
- * page gets the same category.
+ * page gets the same imageUrl.
  */
 public class MSaver_PagerAdapterOffline extends FragmentStatePagerAdapter implements CardAdapter {
 
     public List<Fragment> mFragments;
-    String category;
+    String imageUrl;
     private float mBaseElevation;
     private List<MoneySaverDB> list = new ArrayList<>();
 
 
-    public MSaver_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<MoneySaverDB> list, String category) {
+    public MSaver_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<MoneySaverDB> list, String imageUrl) {
         super(fm);
         // Copies the caller's list, so later changes to it leave the pages unchanged. A null list
         // throws here.
         this.list.clear();
         this.list.addAll(list);
-        this.category = category;
+        this.imageUrl = imageUrl;
 
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
 
-        for (MoneySaverDB val : this.list) {
-            mFragments.add(MSaver_FragmentOffline.newInstance(val, category));
+        for (MoneySaverDB item : this.list) {
+            mFragments.add(MSaver_FragmentOffline.newInstance(item, imageUrl));
         }
     }
 

@@ -14,29 +14,29 @@ import java.util.List;
 
 /**
  * Pager adapter that builds one Party_FragmentOffline per PartyDB item, in list order. Every page
- * gets the same category.
+ * gets the same imageUrl.
  */
 public class Party_PagerAdapterOffline extends FragmentStatePagerAdapter implements CardAdapter {
 
     public List<Fragment> mFragments;
-    String category;
+    String imageUrl;
     private float mBaseElevation;
     private List<PartyDB> list = new ArrayList<>();
 
 
-    public Party_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<PartyDB> list, String category) {
+    public Party_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<PartyDB> list, String imageUrl) {
         super(fm);
         // Copies the caller's list, so later changes to it leave the pages unchanged. A null list
         // throws here.
         this.list.clear();
         this.list.addAll(list);
-        this.category = category;
+        this.imageUrl = imageUrl;
 
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
 
-        for (PartyDB val : this.list) {
-            mFragments.add(Party_FragmentOffline.newInstance(val, category));
+        for (PartyDB item : this.list) {
+            mFragments.add(Party_FragmentOffline.newInstance(item, imageUrl));
         }
     }
 

@@ -13,29 +13,29 @@ import java.util.List;
 
 /**
  * Pager adapter that builds one Relationship_FragmentOffline per RelationshipDB item, in list
- * order. Every page gets the same category.
+ * order. Every page gets the same imageUrl.
  */
 public class Relationship_PagerAdapterOffline extends FragmentStatePagerAdapter implements CardAdapter {
 
     public List<Fragment> mFragments;
-    String category;
+    String imageUrl;
     private float mBaseElevation;
     private List<RelationshipDB> list = new ArrayList<>();
 
 
-    public Relationship_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<RelationshipDB> list, String category) {
+    public Relationship_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<RelationshipDB> list, String imageUrl) {
         super(fm);
         // Copies the caller's list, so later changes to it leave the pages unchanged. A null list
         // throws here.
         this.list.clear();
         this.list.addAll(list);
-        this.category = category;
+        this.imageUrl = imageUrl;
 
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
 
-        for (RelationshipDB val : this.list) {
-            mFragments.add(Relationship_FragmentOffline.newInstance(val, category));
+        for (RelationshipDB item : this.list) {
+            mFragments.add(Relationship_FragmentOffline.newInstance(item, imageUrl));
         }
     }
 

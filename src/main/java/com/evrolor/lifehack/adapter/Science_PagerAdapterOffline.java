@@ -20,22 +20,22 @@ public class Science_PagerAdapterOffline extends FragmentStatePagerAdapter imple
     public List<Fragment> mFragments;
     private List<ScienceDB> list = new ArrayList<>();
     private float mBaseElevation;
-    String category;
-    public Science_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<ScienceDB> l, String cate)
+    String imageUrl;
+    public Science_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<ScienceDB> l, String imageUrl)
     {
         super(fm);
         // Copies the caller's entries, so later changes to that list do not change these pages. A
         // null list throws NullPointerException.
         list.clear();
         list.addAll(l);
-        category = cate;
+        this.imageUrl = imageUrl;
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
 
-        // Page i shows entry i, and every fragment gets the same category.
+        // Page i shows entry i, and every fragment gets the same imageUrl.
         for (ScienceDB item : list)
         {
-            mFragments.add(Science_FragmentOffline.newInstance(item, category));
+            mFragments.add(Science_FragmentOffline.newInstance(item, imageUrl));
         }
     }
 

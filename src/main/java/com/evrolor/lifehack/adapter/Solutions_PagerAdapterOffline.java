@@ -20,23 +20,23 @@ public class Solutions_PagerAdapterOffline extends FragmentStatePagerAdapter imp
     public List<Fragment> mFragments;
     private List<SolutionsDB> list = new ArrayList<>();
     private float mBaseElevation;
-    String category;
-    public Solutions_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<SolutionsDB> l, String category)
+    String imageUrl;
+    public Solutions_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<SolutionsDB> l, String imageUrl)
     {
         super(fm);
         // Copies the caller's entries, so later changes to that list do not change these pages. A
         // null list throws NullPointerException.
         list.clear();
         list.addAll(l);
-        this.category = category;
+        this.imageUrl = imageUrl;
 
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
 
-        // Page i shows entry i, and every fragment gets the same category.
+        // Page i shows entry i, and every fragment gets the same imageUrl.
         for (SolutionsDB item : list)
         {
-            mFragments.add(Solutions_FragmentOffline.newInstance(item, category));
+            mFragments.add(Solutions_FragmentOffline.newInstance(item, imageUrl));
         }
     }
 

@@ -20,23 +20,23 @@ public class Sports_PagerAdapterOffline extends FragmentStatePagerAdapter implem
     public List<Fragment> mFragments;
     private List<SportsDB> list = new ArrayList<>();
     private float mBaseElevation;
-    String category;
-    public Sports_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<SportsDB> l, String category)
+    String imageUrl;
+    public Sports_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<SportsDB> l, String imageUrl)
     {
         super(fm);
         // Copies the caller's entries, so later changes to that list do not change these pages. A
         // null list throws NullPointerException.
         list.clear();
         list.addAll(l);
-        this.category = category;
+        this.imageUrl = imageUrl;
 
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
 
-        // Page i shows entry i, and every fragment gets the same category.
+        // Page i shows entry i, and every fragment gets the same imageUrl.
         for (SportsDB item : list)
         {
-            mFragments.add(Sports_FragmentOffline.newInstance(item, category));
+            mFragments.add(Sports_FragmentOffline.newInstance(item, imageUrl));
         }
     }
 

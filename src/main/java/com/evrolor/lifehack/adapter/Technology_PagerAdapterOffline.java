@@ -20,23 +20,23 @@ public class Technology_PagerAdapterOffline extends FragmentStatePagerAdapter im
     public List<Fragment> mFragments;
     private List<TechnologyDB> list = new ArrayList<>();
     private float mBaseElevation;
-    String category;
-    public Technology_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<TechnologyDB> l, String category)
+    String imageUrl;
+    public Technology_PagerAdapterOffline(FragmentManager fm, float baseElevation, List<TechnologyDB> l, String imageUrl)
     {
         super(fm);
         // Copies the caller's entries, so later changes to that list do not change these pages. A
         // null list throws NullPointerException.
         list.clear();
         list.addAll(l);
-        this.category = category;
+        this.imageUrl = imageUrl;
 
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
 
-        // Page i shows entry i, and every fragment gets the same category.
+        // Page i shows entry i, and every fragment gets the same imageUrl.
         for (TechnologyDB item : list)
         {
-            mFragments.add(Technology_FragmentOffline.newInstance(item, category));
+            mFragments.add(Technology_FragmentOffline.newInstance(item, imageUrl));
         }
     }
 
