@@ -85,7 +85,7 @@ public class ComponentsTest extends ScreenSupport {
         ViewPager pager = pager(activity);
         pager.setAdapter(new VerticlePagerAdapter(activity, new ArrayList<>(Arrays.asList(fact)), new VerticlePagerAdapter.ClickInterface() {
             @Override
-            public void onBoookmarkClick(FactModel f, ImageView bookmarkIcon, TextView bookmarkText) {
+            public void onBookmarkClick(FactModel f, ImageView bookmarkIcon, TextView bookmarkText) {
                 calls.add("bookmark");
                 facts.add(f);
             }

@@ -36,13 +36,13 @@ public class History_PagerAdapterOnline extends FragmentStatePagerAdapter implem
 
         // Every item gets exactly one fragment whatever its hack type, so page count equals list
         // size. A null hack type throws in equals.
-        for (FactModel tf : this.list) {
-            if(tf.getHackType().equals("0")) {
-                mFragments.add(History_FragmentOnline.newInstance(tf, "0", tf.getImgUrl()));
-            } else if(tf.getHackType().equals("1")) {
-                mFragments.add(History_FragmentOnline.newInstance(tf, "0", tf.getImgUrl()));
+        for (FactModel item : this.list) {
+            if(item.getHackType().equals("0")) {
+                mFragments.add(History_FragmentOnline.newInstance(item, "0", item.getImgUrl()));
+            } else if(item.getHackType().equals("1")) {
+                mFragments.add(History_FragmentOnline.newInstance(item, "0", item.getImgUrl()));
             } else {
-                mFragments.add(History_FragmentOnline.newInstance(tf, "0", tf.getImgUrl()));
+                mFragments.add(History_FragmentOnline.newInstance(item, "0", item.getImgUrl()));
             }
         }
     }

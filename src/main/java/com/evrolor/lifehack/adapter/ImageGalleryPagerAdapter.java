@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class ImageGalleryPagerAdapter extends FragmentStatePagerAdapter {
 
-    ArrayList<String> ImageUrls;
+    ArrayList<String> imageUrls;
 
     public ImageGalleryPagerAdapter(FragmentManager fragmentManager, ArrayList<String> imageUrls) {
 
@@ -21,19 +21,19 @@ public class ImageGalleryPagerAdapter extends FragmentStatePagerAdapter {
 
         // The list is kept, not copied, so the page count follows the caller's list after
         // notifyDataSetChanged.
-        ImageUrls = imageUrls;
+        this.imageUrls = imageUrls;
     }
 
     @Override
     public Fragment getItem(int position) {
 
-        return ImageGalleryFragment.newInstance(ImageUrls.get(position));
+        return ImageGalleryFragment.newInstance(imageUrls.get(position));
     }
 
     @Override
     public int getCount() {
 
-        return ImageUrls.size();
+        return imageUrls.size();
     }
 
     // Makes the pager recreate its pages whenever the data set changes.

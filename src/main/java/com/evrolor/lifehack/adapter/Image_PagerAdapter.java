@@ -37,8 +37,8 @@ public class Image_PagerAdapter extends FragmentStatePagerAdapter implements Car
         mBaseElevation = baseElevation;
 
         // Fragments are built once, in list order, so page position equals list index.
-        for (PictureModel tf : this.list) {
-            mFragments.add(Image_Fragment.newInstance(tf));
+        for (PictureModel item : this.list) {
+            mFragments.add(Image_Fragment.newInstance(item));
         }
     }
 

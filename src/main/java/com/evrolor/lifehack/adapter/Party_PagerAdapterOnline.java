@@ -33,14 +33,14 @@ public class Party_PagerAdapterOnline extends FragmentStatePagerAdapter implemen
         mFragments = new ArrayList<>();
         mBaseElevation = baseElevation;
 
-        for (FactModel val : this.list) {
+        for (FactModel item : this.list) {
             // Each item needs a non-null hack type, or equals throws.
-            if (val.getHackType().equals("0")) {
-                mFragments.add(Party_FragmentOnline.newInstance(val, "0", val.getImgUrl()));
-            } else if (val.getHackType().equals("1")) {
-                mFragments.add(Party_FragmentOnline.newInstance(val, "0", val.getImgUrl()));
+            if (item.getHackType().equals("0")) {
+                mFragments.add(Party_FragmentOnline.newInstance(item, "0", item.getImgUrl()));
+            } else if (item.getHackType().equals("1")) {
+                mFragments.add(Party_FragmentOnline.newInstance(item, "0", item.getImgUrl()));
             } else {
-                mFragments.add(Party_FragmentOnline.newInstance(val, "0", val.getImgUrl()));
+                mFragments.add(Party_FragmentOnline.newInstance(item, "0", item.getImgUrl()));
             }
         }
     }

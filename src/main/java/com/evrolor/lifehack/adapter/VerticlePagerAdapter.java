@@ -132,13 +132,13 @@ public class VerticlePagerAdapter extends PagerAdapter
             }
         });
 
-//        Bookamrk Image Click Listner
+//        Bookmark Image Click Listner
         bookmarkBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                clickListener.onBoookmarkClick(facts.get(position), bookmarkBtn, bookmarkTxt);
+                clickListener.onBookmarkClick(facts.get(position), bookmarkBtn, bookmarkTxt);
             }
         });
 
@@ -165,7 +165,7 @@ public class VerticlePagerAdapter extends PagerAdapter
 
     public interface ClickInterface
     {
-        void onBoookmarkClick(FactModel fact, ImageView bookmarkIcon, TextView bookmarkText);
+        void onBookmarkClick(FactModel fact, ImageView bookmarkIcon, TextView bookmarkText);
 
         void onCopyClick(FactModel fact);
 
