@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.AnimalsDao;
 import com.evrolor.lifehack.dao.DAOFactory;
@@ -149,7 +150,7 @@ public class Animal_FragmentOffline extends Fragment
             secondLayout = (LinearLayout) view.findViewById(R.id.secondLayout);
             // The maximum elevation is four times the resting one. For example, an elevation of 2
             // gives a maximum of 8.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             mCardView.setCardBackgroundColor(Color.parseColor("#F6A783"));
 
             hackText.setText(factModel.fact_des);

@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.AnimalsDao;
 import com.evrolor.lifehack.dao.DAOFactory;
@@ -147,7 +148,7 @@ public class Animal_FragmentOnline extends Fragment {
             secondLayout = (LinearLayout) view.findViewById(R.id.secondLayout);
 
             // Max elevation is four times the current elevation. A 2dp card can rise to 8dp.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4.0F);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
 
             // Color.parseColor throws IllegalArgumentException for an unrecognised colour string.
             // Text, image and listeners are then never set up.

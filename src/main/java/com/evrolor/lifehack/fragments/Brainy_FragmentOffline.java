@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.BrainyDao;
 import com.evrolor.lifehack.dao.DAOFactory;
@@ -141,7 +142,7 @@ public class Brainy_FragmentOffline extends Fragment {
             secondLayout = (LinearLayout) view.findViewById(R.id.secondLayout);
 
             // Allows the card to rise to four times its starting elevation, e.g. 2 becomes 8.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             mCardView.setCardBackgroundColor(Color.parseColor("#1C506C"));
             hackText.setText(factModel.fact_des);
 

@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.BrainyDao;
 import com.evrolor.lifehack.dao.DAOFactory;
@@ -151,7 +152,7 @@ public class Brainy_FragmentOnline extends Fragment {
             firstLayout = (LinearLayout) view.findViewById(R.id.firstLayout);
             secondLayout = (LinearLayout) view.findViewById(R.id.secondLayout);
             // Example: an elevation of 4 dp allows a maximum of 16 dp.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             // Color.parseColor throws on text it cannot parse, which ends setup through the catch
             // below.
             mCardView.setCardBackgroundColor(Color.parseColor((String) factModel.getColor()));

@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.CallBack;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.AnimalsDao;
 import com.evrolor.lifehack.dao.BrainyDao;
@@ -267,7 +268,7 @@ public class FavFragment extends Fragment {
         secondLayout = (LinearLayout) view.findViewById(R.id.secondLayout);
         // Sets the maximum elevation to four times the current one, for example 4dp becomes 16dp.
         // CardView reserves shadow space based on this maximum.
-        mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+        mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
         // Category ids map to a fixed background colour and a bundled drawable. Ids not listed
         // keep the layout's default card and image.
         if (factModel.getCategory_id() == 1) {

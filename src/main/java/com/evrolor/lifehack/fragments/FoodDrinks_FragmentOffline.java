@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -143,7 +144,7 @@ public class FoodDrinks_FragmentOffline extends Fragment {
             firstLayout = (LinearLayout) view.findViewById(R.id.firstLayout);
             secondLayout = (LinearLayout) view.findViewById(R.id.secondLayout);
             // Lets the card rise to four times its resting elevation, e.g. from 2 to 8.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
 
             mCardView.setCardBackgroundColor(Color.parseColor("#FDB93C"));
 

@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -161,7 +162,7 @@ public class FoodDrinks_FragmentOnline extends Fragment {
 
 
             // Allows the elevation to grow to four times its current value, e.g. 2dp becomes 8dp.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
 
             mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));
             hackText.setText(factModel.getFact());

@@ -31,6 +31,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -140,7 +141,7 @@ public class HF_FragmentOffline extends Fragment {
             firstLayout=(LinearLayout)view.findViewById(R.id.firstLayout);
             secondLayout=(LinearLayout)view.findViewById(R.id.secondLayout);
             // Lets the card rise to four times its current elevation, e.g. 2dp gives 8dp.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             mCardView.setCardBackgroundColor(Color.parseColor("#B21F60"));
             hackText.setText(factModel.fact_des);
             Glide.with(getActivity()).load(R.drawable.health_and_fitness).centerCrop().crossFade().into(hackImageView);

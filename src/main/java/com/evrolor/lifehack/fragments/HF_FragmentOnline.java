@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -154,7 +155,7 @@ public class HF_FragmentOnline extends Fragment {
             secondLayout = (LinearLayout) view.findViewById(R.id.secondLayout);
 
             // The maximum elevation is four times the current one, e.g. 2dp gives 8dp.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4.0f);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
 
             // Color.parseColor throws on a malformed colour string, which ends setup through the
             // outer catch.

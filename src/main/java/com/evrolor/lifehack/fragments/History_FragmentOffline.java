@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -147,7 +148,7 @@ public class History_FragmentOffline extends Fragment {
 
                 // Allows elevation up to four times the layout value, e.g. 2dp becomes a 8dp
                 // maximum.
-                mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+                mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
 
                 mCardView.setCardBackgroundColor(Color.parseColor("#28c0d2"));
                 hackText.setText(factModel.fact_des);

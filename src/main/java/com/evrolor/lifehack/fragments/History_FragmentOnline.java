@@ -31,6 +31,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -165,7 +166,7 @@ public class History_FragmentOnline extends Fragment {
 
             // The cap is four times the current elevation, for example 2dp resting gives an 8dp
             // maximum.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));
             hackText.setText(factModel.getFact());
 

@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -135,7 +136,7 @@ public class Human_FragmentOffline extends Fragment {
             secondLayout = (LinearLayout) view.findViewById(R.id.secondLayout);
             // The maximum elevation is four times the current one, so 2dp gives 8dp. This leaves
             // room for the card to be raised without being clipped.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             mCardView.setCardBackgroundColor((Color.parseColor("#695ca8")));
             hackText.setText(factModel.fact_des);
             Glide.with(getActivity()).load(R.drawable.human_body).centerCrop().

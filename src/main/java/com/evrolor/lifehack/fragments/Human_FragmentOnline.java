@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -143,10 +144,9 @@ public class Human_FragmentOnline extends Fragment {
             firstLayout = (LinearLayout) view.findViewById(R.id.firstLayout);
             secondLayout = (LinearLayout) view.findViewById(R.id.secondLayout);
 
-            float elevation = mCardView.getCardElevation();
             // The maximum elevation is four times the resting one, e.g. 2dp resting allows up to
             // 8dp.
-            mCardView.setMaxCardElevation(elevation * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             // parseColor throws on a malformed colour string. The catch below absorbs it and
             // leaves the rest of setup undone.
             mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.model.PictureModel;
 import com.evrolor.lifehack.model.UserModel;
 
@@ -113,9 +114,8 @@ public class Image_Fragment extends Fragment {
         mCardView = (CardView) view.findViewById(R.id.cardView);
 
 
-        float elevation = mCardView.getCardElevation();
         // The maximum elevation is four times the resting one, e.g. 3dp resting gives 12dp.
-        mCardView.setMaxCardElevation(elevation * 4);
+        mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
         if (factModel != null)
             Glide.with(getActivity()).load(factModel.getImgUrl()).crossFade().into(hackImageView);
 

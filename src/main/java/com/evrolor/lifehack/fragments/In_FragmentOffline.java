@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -150,7 +151,7 @@ public class In_FragmentOffline extends Fragment {
             secondLayout=(LinearLayout) view.findViewById(R.id.secondLayout);
 
             // The maximum elevation is four times the resting one, for example 4 becomes 16.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             mCardView.setCardBackgroundColor(Color.parseColor("#228fc1"));
             hackText.setText(factModel.fact_des);
             Glide.with(getActivity()).load(R.drawable.invention).centerCrop().crossFade().into(hackImageView);

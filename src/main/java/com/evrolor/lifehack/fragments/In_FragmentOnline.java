@@ -31,6 +31,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -150,7 +151,7 @@ public class In_FragmentOnline extends Fragment {
 
 
             // Allows up to four times the current elevation, e.g. 2dp becomes a maximum of 8dp.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4.0F);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a known colour name. Anything
             // else throws IllegalArgumentException.
             mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));

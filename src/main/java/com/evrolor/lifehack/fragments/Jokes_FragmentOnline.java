@@ -31,6 +31,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -170,7 +171,7 @@ public class Jokes_FragmentOnline extends Fragment {
 
 
             // Sets the maximum elevation to four times the current one, e.g. 2dp gives 8dp.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
 
             // parseColor throws IllegalArgumentException unless the string is a form it accepts,
             // such as "#RRGGBB" or "#AARRGGBB".

@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -138,7 +139,7 @@ public class LA_FragmentOffline extends Fragment {
 
         int resId = R.drawable.love;
         // Allows the card to rise to four times its current elevation.
-        mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+        mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
         mCardView.setCardBackgroundColor(Color.parseColor("#e27490"));
         hackText.setText(factModel.fact_des);
 

@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -129,7 +130,7 @@ public class LA_FragmentOnline extends Fragment {
         secondLayout= view.findViewById(R.id.secondLayout);
         // CardView reserves shadow space for its max elevation, so allowing four times the current
         // elevation leaves room to raise the card without clipping.
-        mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+        mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
         // Color.parseColor throws IllegalArgumentException when the model's colour is not a form
         // such as "#RRGGBB".
         mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));

@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -131,7 +132,7 @@ public class LifeTips_FragmentOffline extends Fragment {
             firstLayout = (LinearLayout) view.findViewById(R.id.firstLayout);
             secondLayout = (LinearLayout) view.findViewById(R.id.secondLayout);
             // The maximum elevation is four times the current one, for example 2dp gives 8dp.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             mCardView.setCardBackgroundColor(Color.parseColor("#38103F"));
 
 

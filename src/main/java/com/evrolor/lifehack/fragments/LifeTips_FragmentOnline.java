@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -167,7 +168,7 @@ public class LifeTips_FragmentOnline extends Fragment {
 
                 // Max elevation is four times the current one, e.g. 2dp gives 8dp; CardView uses
                 // the max to size the space kept for its shadow.
-                mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+                mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
 
                 mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));
                 hackText.setText(factModel.getFact());

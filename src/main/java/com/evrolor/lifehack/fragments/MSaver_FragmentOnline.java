@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -185,7 +186,7 @@ public class MSaver_FragmentOnline extends Fragment {
 
             // Allows shadows up to four times the current elevation, for example 2dp current gives
             // 8dp maximum. CardView sizes its shadow padding from the maximum elevation.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             // Color.parseColor throws IllegalArgumentException for an unrecognised format, which
             // ends setup through the outer catch.
             mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));

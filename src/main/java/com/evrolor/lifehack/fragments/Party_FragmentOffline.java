@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -128,7 +129,7 @@ public class Party_FragmentOffline extends Fragment {
 
             // The maximum elevation is four times the current one, so an elevation of 2 allows up
             // to 8.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4.0F);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             mCardView.setCardBackgroundColor(Color.parseColor("#695CA8"));
             hackText.setText(factModel.fact_des);
 

@@ -33,6 +33,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -153,7 +154,7 @@ public class Party_FragmentOnline extends Fragment {
 
 
 			// Resize the card..
-			mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4.0F);
+			mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
 
 
 			/*initializing background color*/

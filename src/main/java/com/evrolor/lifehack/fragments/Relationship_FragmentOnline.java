@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -154,7 +155,7 @@ public class Relationship_FragmentOnline extends Fragment {
 
             // The maximum elevation is four times the resting elevation, so a 2dp card may rise to
             // 8dp.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             // Color.parseColor throws on a malformed color string, which ends setup through the
             // outer catch.
             mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));

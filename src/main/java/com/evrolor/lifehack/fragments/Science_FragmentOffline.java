@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -126,7 +127,7 @@ public class Science_FragmentOffline extends Fragment {
 
             // Lets the card elevation rise to four times its current value, so an elevation of 2
             // gives a maximum of 8.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4.0F);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             mCardView.setCardBackgroundColor(Color.parseColor("#1c506c"));
 
             hackText.setText(factModel.fact_des);

@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -148,7 +149,7 @@ public class Solutions_FragmentOnline extends Fragment {
 
 
             // Maximum elevation is four times the current one, e.g. 2.0 gives 8.0.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4.0F);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));
             hackText.setText(factModel.getFact());
 

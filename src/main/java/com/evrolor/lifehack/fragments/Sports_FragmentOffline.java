@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -134,7 +135,7 @@ public class Sports_FragmentOffline extends Fragment {
             // The maximum elevation is four times the current elevation, for example 2dp gives
             // 8dp.
             mCardView.setMaxCardElevation(mCardView.getCardElevation()
-                    * 4.0F);
+                    * CardAdapter.MAX_ELEVATION_FACTOR);
             mCardView.setCardBackgroundColor(Color.parseColor("#6585c3"));
             hackText.setText(factModel.fact_des);
 

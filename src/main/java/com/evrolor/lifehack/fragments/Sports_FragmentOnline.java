@@ -31,6 +31,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -136,7 +137,7 @@ public class Sports_FragmentOnline extends Fragment {
         secondLayout = (LinearLayout) view.findViewById(R.id.secondLayout);
         // Allows the card to be raised to four times its resting elevation, e.g. 2dp resting gives
         // 8dp max.
-        mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+        mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
         // The colour string must be in a format Color.parseColor accepts, such as "#RRGGBB";
         // anything else throws IllegalArgumentException.
         mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));

@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.DAOFactory;
 import com.evrolor.lifehack.dao.FavouritesDao;
@@ -163,7 +164,7 @@ public class Technology_FragmentOnline extends Fragment {
 
         // The maximum elevation is four times the current one, for example 2dp becomes 8dp.
         mCardView.setMaxCardElevation(mCardView.getCardElevation()
-                * 4);
+                * CardAdapter.MAX_ELEVATION_FACTOR);
         // parseColor accepts only formats like #RRGGBB or #AARRGGBB. Any other string throws and
         // ends setup.
         mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));

@@ -31,6 +31,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.evrolor.lifehack.GlobalVariable;
 import com.evrolor.lifehack.R;
+import com.evrolor.lifehack.adapter.CardAdapter;
 import com.evrolor.lifehack.custum_classes.FontIcon;
 import com.evrolor.lifehack.dao.CelebrityDao;
 import com.evrolor.lifehack.dao.DAOFactory;
@@ -124,7 +125,7 @@ public class cel_FragmentOnline extends Fragment {
             secondLayout = (LinearLayout) view.findViewById(R.id.secondLayout);
             // Lets the card be raised to four times its resting elevation, for example from 2dp to
             // 8dp.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, which
             // ends setup through the catch below.
             mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));
