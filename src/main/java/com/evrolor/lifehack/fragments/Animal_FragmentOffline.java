@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -189,12 +188,10 @@ public class Animal_FragmentOffline extends Fragment
             });
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // The suppression covers the raw duration literal 0 passed to make.
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view) {
                     snackbar = TSnackbar
-                            .make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                            .make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

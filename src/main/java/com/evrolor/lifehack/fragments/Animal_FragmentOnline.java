@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -263,12 +262,11 @@ public class Animal_FragmentOnline extends Fragment {
 
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
                     // The snackbar is shown before the text is put on the clipboard.
                     snackbar = TSnackbar.
-                            make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                            make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -195,13 +194,11 @@ public class Brainy_FragmentOffline extends Fragment {
             });
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view) {
 
-                    // The duration is a raw literal, which is why WrongConstant is suppressed. The
-                    // snackbar is kept in a field so the Dismiss action can reach it.
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0).setAction("Dismiss", new View.OnClickListener() {
+                    // The snackbar is kept in a field so the Dismiss action can reach it.
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG).setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             snackbar.dismiss();

@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -233,13 +232,10 @@ public class Brainy_FragmentOnline extends Fragment {
             });
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // The duration is a plain int literal rather than a named constant, which lint
-                // flags without this suppression.
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view) {
                     snackbar = TSnackbar
-                            .make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                            .make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -459,15 +458,12 @@ public class FavFragment extends Fragment {
 
         // Shows a "Copied" snackbar, then puts the plain description text on the clipboard.
         copyIcon.setOnClickListener(new View.OnClickListener() {
-            // The snackbar duration is passed as a bare int literal and not a named duration
-            // constant, so the lint check is suppressed.
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View view) {
                 // The Dismiss action reads the snackbar field. That field is assigned before the
                 // snackbar is shown, so it is set by the time the action can be tapped.
                 snackbar = TSnackbar
-                        .make(getActivity().findViewById(android.R.id.content), "Copied", 0).setAction("Dismiss", new View.OnClickListener() {
+                        .make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG).setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 snackbar.dismiss();

@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -193,14 +192,12 @@ public class FoodDrinks_FragmentOffline extends Fragment {
                 }
             });
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // The snackbar duration is passed as the raw int 0 rather than a named constant.
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
 
                     // The snackbar field is assigned before show(), so the Dismiss action always
                     // finds it set.
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0).setAction("Dismiss", new View.OnClickListener() {
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG).setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             snackbar.dismiss();

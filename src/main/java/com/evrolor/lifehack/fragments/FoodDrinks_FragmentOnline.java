@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -236,13 +235,12 @@ public class FoodDrinks_FragmentOnline extends Fragment {
             });
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view) {
 
-                    // The raw duration 0 is why WrongConstant is suppressed. The dismiss action
-                    // reads the field snackbar, which is assigned before the action can be tapped.
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                    // The dismiss action reads the field snackbar, which is assigned before the
+                    // action can be tapped.
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -272,13 +271,10 @@ public class HF_FragmentOnline extends Fragment {
             });
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view) {
 
-                    // A raw 0 is passed as the duration instead of a named constant, which is why
-                    // WrongConstant is suppressed.
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -189,10 +188,9 @@ public class History_FragmentOffline extends Fragment {
 
             });
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view1) {
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content),"Copied", 0)
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content),"Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -238,13 +237,12 @@ public class History_FragmentOnline extends Fragment {
 
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
                     // The Dismiss action reads the snackbar field, so it must be assigned before
                     // the action can fire.
                     snackbar = TSnackbar
-                            .make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                            .make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

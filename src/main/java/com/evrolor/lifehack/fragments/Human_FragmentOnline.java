@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -221,13 +220,12 @@ public class Human_FragmentOnline extends Fragment {
             });
             copyIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
-                @SuppressLint("WrongConstant")
                 public void onClick(View v) {
 
                     // The field is assigned before the Dismiss action can run, so the action can
-                    // reach it. The literal 0 duration is why WrongConstant is suppressed.
+                    // reach it.
                     snackbar = TSnackbar
-                            .make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                            .make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -185,11 +184,9 @@ public class In_FragmentOffline extends Fragment {
                 }
             });
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // The snackbar duration below is a raw int, which lint flags as a wrong constant.
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -204,14 +203,11 @@ public class Jokes_FragmentOffline extends Fragment {
 
             });
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // The duration is passed as a literal instead of a named constant, hence the lint
-                // suppression.
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view) {
 
                     // Create the Snackbar
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0);
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG);
                     // Set an action on it, and a handler
 
                     snackbar.setAction("Dismiss", new View.OnClickListener() {

@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -175,14 +174,11 @@ public class LA_FragmentOffline extends Fragment {
         });
 
         copyIcon.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View view) {
 
-                // The duration is passed as a raw literal, which is why the WrongConstant lint
-                // check is suppressed above.
                 copySnackbar = TSnackbar
-                        .make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                        .make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                         .setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

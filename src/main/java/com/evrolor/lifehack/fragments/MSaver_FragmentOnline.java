@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -311,13 +310,10 @@ public class MSaver_FragmentOnline extends Fragment {
             });
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // The literal 0 is passed where a duration constant is expected, hence the lint
-                // suppression.
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
                     snackbar = TSnackbar
-                            .make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                            .make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -207,14 +206,11 @@ public class Relationship_FragmentOffline extends Fragment{
             });
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // Passing a raw int as the duration instead of a named constant trips the lint
-                // check that this annotation silences.
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view) {
 
                     //Custom snackbar
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0);
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG);
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

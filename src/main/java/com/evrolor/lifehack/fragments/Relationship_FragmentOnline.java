@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -231,12 +230,9 @@ public class Relationship_FragmentOnline extends Fragment {
                 }
             });
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // The snackbar gets a literal duration of 0 rather than a named constant, and this
-                // annotation keeps lint from flagging it.
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0);
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG);
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -168,12 +167,10 @@ public class Science_FragmentOffline extends Fragment {
             });
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // The suppression covers passing the raw duration 0 instead of a named constant.
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
                     // The snackbar is kept in a field so its own Dismiss action can reach it.
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

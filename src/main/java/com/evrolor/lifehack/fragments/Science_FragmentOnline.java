@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -227,12 +226,9 @@ public class Science_FragmentOnline extends Fragment {
                 }
             });
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // A plain 0 is passed as the TSnackbar duration, and that is why the WrongConstant
-                // lint check is suppressed here.
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0).setAction("Dismiss", new View.OnClickListener() {
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG).setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // This reads the snackbar field, which is assigned by the time the

@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -273,13 +272,10 @@ public class Solutions_FragmentOnline extends Fragment {
 
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // The literal duration 0 passed to TSnackbar.make is what this lint suppression
-                // covers.
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
 
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -198,11 +197,8 @@ public class Technology_FragmentOffline extends Fragment {
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
-                @SuppressLint("WrongConstant")
                 public void onClick(View v) {
-                    // The duration is passed as the literal 0, which is why the WrongConstant lint
-                    // check is suppressed on this method.
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0).setAction("Dismiss", new View.OnClickListener() {
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG).setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             snackbar.dismiss();

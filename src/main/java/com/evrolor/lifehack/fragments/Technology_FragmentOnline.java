@@ -1,6 +1,5 @@
 package com.evrolor.lifehack.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -243,14 +242,11 @@ public class Technology_FragmentOnline extends Fragment {
         });
 
         copyIcon.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
 
-                // The literal 0 is passed as the duration instead of a named constant, which is
-                // why the WrongConstant lint check is suppressed.
                 snackbar = TSnackbar
-                        .make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                        .make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                         .setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
