@@ -130,9 +130,8 @@ public class Brainy_FragmentOnline extends Fragment {
 
             if (getArguments() != null) {
                 factModel = (FactModel) getArguments().getSerializable("hack");
-                hackType = (String) getArguments().getString("hackType");
-                hackType = (String) getArguments().getString("hackType");
-                imageUrl = (String) getArguments().getString("imgUrl");
+                hackType = getArguments().getString("hackType");
+                imageUrl = getArguments().getString("imgUrl");
             }
             facts = new ArrayList<>();
             progressDialog = new ProgressDialog(getActivity());
@@ -154,7 +153,7 @@ public class Brainy_FragmentOnline extends Fragment {
             mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             // Color.parseColor throws on text it cannot parse, which ends setup through the catch
             // below.
-            mCardView.setCardBackgroundColor(Color.parseColor((String) factModel.getColor()));
+            mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));
             hackText.setText(factModel.getFact());
 
             // Category ids "1" to "10" each pick a bundled picture; any other id leaves the image

@@ -128,7 +128,7 @@ public class In_FragmentOffline extends Fragment {
         try {
             if (this.getArguments() != null) {
                 factModel = (InventionDB) this.getArguments().getSerializable("hack");
-                imageUrl = (String) this.getArguments().getString("imgUrl");
+                imageUrl = this.getArguments().getString("imgUrl");
             }
             progressDialog = new ProgressDialog(getActivity());
             favouritesDao = DAOFactory.getFavouritesDao(getActivity());

@@ -199,7 +199,6 @@ public class LifeTips_FragmentOnline extends Fragment {
                     Glide.with(getActivity()).load(R.drawable.party).centerCrop().crossFade().into(hackImageView);
                 }
                 hackImageView.setAdjustViewBounds(true);
-                hackImageView.setAdjustViewBounds(true);
 
                 // Stored isLiked 0 shows glyph "d" in white and anything else shows "h" in red;
                 // the click handler writes the same glyph for the value it stores, so keep both

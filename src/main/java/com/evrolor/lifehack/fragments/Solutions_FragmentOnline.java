@@ -218,7 +218,6 @@ public class Solutions_FragmentOnline extends Fragment {
 
 
             hackImageView.setAdjustViewBounds(true);
-            hackImageView.setAdjustViewBounds(true);
 
 
             // A stored isLiked of 0 counts as not liked and any other value as liked, matching the
