@@ -203,9 +203,9 @@ public class Animal_FragmentOffline extends Fragment
                     snackbar.setActionTextColor(Color.WHITE);
 
 // Changing message text color
-                    View sbView = snackbar.getView();
-                    sbView.setBackgroundColor(getResources().getColor(R.color.affirmation_color));
-                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                    View snackbarView = snackbar.getView();
+                    snackbarView.setBackgroundColor(getResources().getColor(R.color.affirmation_color));
+                    TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.WHITE);
 
                     snackbar.show();

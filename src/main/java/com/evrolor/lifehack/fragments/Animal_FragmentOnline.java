@@ -274,9 +274,9 @@ public class Animal_FragmentOnline extends Fragment {
                                 }
                             });
                     snackbar.setActionTextColor(Color.WHITE);
-                    View snackabrView = snackbar.getView();
-                    snackabrView.setBackgroundColor(getResources().getColor(R.color.affirmation_color));
-                    TextView textView = (TextView) snackabrView.findViewById(R.id.snackbar_text);
+                    View snackbarView = snackbar.getView();
+                    snackbarView.setBackgroundColor(getResources().getColor(R.color.affirmation_color));
+                    TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.WHITE);
                     snackbar.show();
                     ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);

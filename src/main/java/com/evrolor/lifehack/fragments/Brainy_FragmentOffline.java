@@ -205,9 +205,9 @@ public class Brainy_FragmentOffline extends Fragment {
                         }
                     });
                     snackbar.setActionTextColor(Color.WHITE);
-                    View snackBarView = snackbar.getView();
-                    snackBarView.setBackgroundColor(getResources().getColor(R.color.affirmation_color));
-                    TextView textView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
+                    View snackbarView = snackbar.getView();
+                    snackbarView.setBackgroundColor(getResources().getColor(R.color.affirmation_color));
+                    TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.WHITE);
                     snackbar.show();
 

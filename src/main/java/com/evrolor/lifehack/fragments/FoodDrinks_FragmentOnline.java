@@ -220,14 +220,14 @@ public class FoodDrinks_FragmentOnline extends Fragment {
                     Log.i("chase", "filepath: " + file.getAbsolutePath());
                     // The authority must match the FileProvider declared in the manifest, and the
                     // file must lie under one of its configured paths, or getUriForFile throws.
-                    Uri photoURI2 = FileProvider.getUriForFile(getActivity(), GlobalVariable.getContext().getPackageName() + ".my.package.name.provider", new File(file.getAbsolutePath()));
+                    Uri contentUri = FileProvider.getUriForFile(getActivity(), GlobalVariable.getContext().getPackageName() + ".my.package.name.provider", new File(file.getAbsolutePath()));
 
 
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                     sendIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
-                    sendIntent.putExtra(Intent.EXTRA_STREAM, photoURI2);
+                    sendIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                     sendIntent.setType("image/png");
                     sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(sendIntent, "share via"));

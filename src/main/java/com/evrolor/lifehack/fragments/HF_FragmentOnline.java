@@ -48,7 +48,7 @@ import java.util.ArrayList;
 
 /**
  * Shows one fact as a coloured card with a category image, plus share, copy and like actions. The
- * like state is stored through favFactsDao under the fact's id.
+ * like state is stored through hfFactsDao under the fact's id.
  */
 public class HF_FragmentOnline extends Fragment {
 
@@ -84,8 +84,8 @@ public class HF_FragmentOnline extends Fragment {
 
     ArrayList<String> stringList = null;
     UserModel userModel = new UserModel();
-    HF_FactDB favFact = new HF_FactDB();
-    HF_FactsDao favFactsDao;
+    HF_FactDB hfFact = new HF_FactDB();
+    HF_FactsDao hfFactsDao;
     SharedPreferencesHelper prefsHelper;
     int counter = 0;
     Boolean notLiked = false;
@@ -134,13 +134,13 @@ public class HF_FragmentOnline extends Fragment {
             factList = new ArrayList<>();
             favouritesDao=DAOFactory.getFavouritesDao(getActivity());
             prefsHelper = new SharedPreferencesHelper(getActivity());
-            favFactsDao = DAOFactory.getHF_FactsDao(getActivity());
+            hfFactsDao = DAOFactory.getHF_FactsDao(getActivity());
 
-            // Both DAO lookups use the fact id as a string. favFact replaces the default instance
+            // Both DAO lookups use the fact id as a string. hfFact replaces the default instance
             // created with the field, and the like-state block below has its own try in case the
             // lookup yields nothing.
             favourite=(FavouritesDB)favouritesDao.get(""+factModel.getId());
-            favFact = (HF_FactDB)favFactsDao.get(""+factModel.getId());
+            hfFact = (HF_FactDB)hfFactsDao.get(""+factModel.getId());
 
             hackImageView = (ImageView) view.findViewById(R.id.hackImageView);
             mCardView = (CardView) view.findViewById(R.id.cardView);
@@ -230,7 +230,7 @@ public class HF_FragmentOnline extends Fragment {
             try {
                 // An isLiked of 0 means not liked, and any other value is shown as liked. These
                 // glyph and colour pairs must stay the same as the ones the like listener sets.
-                if (favFact.isLiked ==0){
+                if (hfFact.isLiked ==0){
                     notLiked=true;
                     favIcon.setText("d");
                     favIcon.setTextColor(getResources().getColor(R.color.whiteColor));
@@ -307,20 +307,20 @@ public class HF_FragmentOnline extends Fragment {
                         clickEnabled=false;
                         // Both branches write the full row and differ only in isLiked and the
                         // icon.
-                        if (favFact.isLiked==0) {
+                        if (hfFact.isLiked==0) {
 
                             favIcon.setText("h");
                             favIcon.setTextColor(getResources().getColor(R.color.like_red));
 
-                            favFact.fact_title=factModel.getCatName();
+                            hfFact.fact_title=factModel.getCatName();
                             // The user id is round-tripped through a string. Integer.parseInt
                             // throws NumberFormatException unless it holds decimal digits.
-                            favFact.user_id= Integer.parseInt(""+prefsHelper.getUserId());
-                            favFact.fact_id=Integer.valueOf(factModel.getId());
-                            favFact.fact_des=factModel.getFact();
-                            favFact.isLiked=1;
-                            favFact.category_id=Integer.valueOf(factModel.getCategoryId());
-                            favFactsDao.update(favFact);
+                            hfFact.user_id= Integer.parseInt(""+prefsHelper.getUserId());
+                            hfFact.fact_id=Integer.valueOf(factModel.getId());
+                            hfFact.fact_des=factModel.getFact();
+                            hfFact.isLiked=1;
+                            hfFact.category_id=Integer.valueOf(factModel.getCategoryId());
+                            hfFactsDao.update(hfFact);
 
                         } else {
 
@@ -332,13 +332,13 @@ public class HF_FragmentOnline extends Fragment {
                             favIcon.setText("d");
                             favIcon.setTextColor(getResources().getColor(R.color.whiteColor));
 
-                            favFact.fact_title=factModel.getCatName();
-                            favFact.user_id= Integer.parseInt(""+prefsHelper.getUserId());
-                            favFact.fact_id=Integer.valueOf(factModel.getId());
-                            favFact.fact_des=factModel.getFact();
-                            favFact.isLiked=0;
-                            favFact.category_id=Integer.valueOf(factModel.getCategoryId());
-                            favFactsDao.update(favFact);
+                            hfFact.fact_title=factModel.getCatName();
+                            hfFact.user_id= Integer.parseInt(""+prefsHelper.getUserId());
+                            hfFact.fact_id=Integer.valueOf(factModel.getId());
+                            hfFact.fact_des=factModel.getFact();
+                            hfFact.isLiked=0;
+                            hfFact.category_id=Integer.valueOf(factModel.getCategoryId());
+                            hfFactsDao.update(hfFact);
 
 
                         }

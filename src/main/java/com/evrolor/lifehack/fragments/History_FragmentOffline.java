@@ -86,15 +86,15 @@ public class History_FragmentOffline extends Fragment {
      * The fact travels as a Serializable argument, so it survives fragment recreation. HistoryDB
      * has to stay serializable.
      */
-    public static History_FragmentOffline newInstance(HistoryDB factModel, String imgUrl1) {
-        History_FragmentOffline boardsFragment = new History_FragmentOffline();
+    public static History_FragmentOffline newInstance(HistoryDB factModel, String imgUrl) {
+        History_FragmentOffline fragment = new History_FragmentOffline();
         Bundle args = new Bundle();
         args.putSerializable("hack", factModel);
-        args.putString("imgUrl", imgUrl1);
+        args.putString("imgUrl", imgUrl);
 
 
-        boardsFragment.setArguments(args);
-        return boardsFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -164,19 +164,19 @@ public class History_FragmentOffline extends Fragment {
 
                     // This captures the whole root view, not just the card. The fixed file name
                     // means each share overwrites the previous image.
-                    File fil = saveBitmap(screenShot(mCardView.getRootView()), "mantis_image.png");
+                    File file = saveBitmap(screenShot(mCardView.getRootView()), "mantis_image.png");
 
-                    Log.i("chase", "filepath: " + fil.getAbsolutePath());
+                    Log.i("chase", "filepath: " + file.getAbsolutePath());
                     // The authority is the package name plus this suffix. It has to match the
                     // FileProvider authority declared for the app, or getUriForFile throws.
-                    Uri sharedFilePath = FileProvider.getUriForFile(getActivity(),
+                    Uri contentUri = FileProvider.getUriForFile(getActivity(),
                             GlobalVariable.getContext().getPackageName() + ".my.package.name.provider",
-                            new File(fil.getAbsolutePath()));
+                            new File(file.getAbsolutePath()));
                     Intent share = new Intent();
                     share.setAction(Intent.ACTION_SEND);
                     share.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                     share.putExtra(Intent.EXTRA_TEXT,  factModel.fact_title+"\n\n" +factModel.fact_des);
-                    share.putExtra(Intent.EXTRA_STREAM, sharedFilePath);
+                    share.putExtra(Intent.EXTRA_STREAM, contentUri);
                     share.setType("image/png");
                     // This lets the receiving app read the content URI without storage permission.
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -189,7 +189,7 @@ public class History_FragmentOffline extends Fragment {
             });
             copyIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view1) {
+                public void onClick(View view) {
                     snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content),"Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
@@ -199,9 +199,9 @@ public class History_FragmentOffline extends Fragment {
                             });
                     snackbar.setActionTextColor(Color.WHITE);
                     // wrap the snackbar view so that we can set the text color etc
-                    View snackBarView = snackbar.getView();
-                    snackBarView.setBackgroundColor(getResources().getColor(R.color.affirmation_color));
-                    TextView textView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
+                    View snackbarView = snackbar.getView();
+                    snackbarView.setBackgroundColor(getResources().getColor(R.color.affirmation_color));
+                    TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.WHITE);
                     snackbar.show();
                     ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);

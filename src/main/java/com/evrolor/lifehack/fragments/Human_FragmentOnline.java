@@ -94,13 +94,13 @@ public class Human_FragmentOnline extends Fragment {
      * FactModel travels as a Serializable.
      */
     public static Human_FragmentOnline newInstance(FactModel FactModel,String hackType,String imgUrl) {
-        Human_FragmentOnline FragmentText_Image = new Human_FragmentOnline();
+        Human_FragmentOnline fragment = new Human_FragmentOnline();
         Bundle args = new Bundle();
         args.putSerializable("hack", FactModel);
         args.putString("hackType",hackType);
         args.putString("imgUrl",imgUrl);
-        FragmentText_Image.setArguments(args);
-        return FragmentText_Image;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
@@ -197,10 +197,10 @@ public class Human_FragmentOnline extends Fragment {
                 @Override
                 public void onClick(View v) {
                     // Captures the whole root view, not only the card, at its current size.
-                    Bitmap icon = screenShot(mCardView.getRootView());
+                    Bitmap bitmap = screenShot(mCardView.getRootView());
                     // The fixed name means every share overwrites the previous image. saveBitmap
                     // returns the File even if writing failed.
-                    File filepath = saveBitmap(icon, "mantis_image.png");
+                    File filepath = saveBitmap(bitmap, "mantis_image.png");
                     Log.i("chase", "filepath: " + filepath.getAbsolutePath());
                     // The authority must match a FileProvider declared for this app, or
                     // getUriForFile throws. The file must also lie in a path that provider

@@ -85,11 +85,11 @@ public class Image_Fragment extends Fragment {
      * Stores the model under "hack", the key onViewCreated reads.
      */
     public static Image_Fragment newInstance(PictureModel pictureModel) {
-        Image_Fragment FragmentText_Image = new Image_Fragment();
+        Image_Fragment fragment = new Image_Fragment();
         Bundle args = new Bundle();
         args.putSerializable("hack", pictureModel);
-        FragmentText_Image.setArguments(args);
-        return FragmentText_Image;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 

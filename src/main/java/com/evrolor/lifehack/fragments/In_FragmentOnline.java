@@ -95,13 +95,13 @@ public class In_FragmentOnline extends Fragment {
      * fragment gets a copy, not the caller's instance.
      */
     public static In_FragmentOnline newInstance(FactModel model, String type, String imgUrl) {
-        In_FragmentOnline fragment_text_image = new In_FragmentOnline();
+        In_FragmentOnline fragment = new In_FragmentOnline();
         Bundle bundle = new Bundle();
         bundle.putSerializable("hack", model);
         bundle.putString("hackType", type);
         bundle.putString("imgUrl", imgUrl);
-        fragment_text_image.setArguments(bundle);
-        return fragment_text_image;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
@@ -245,15 +245,15 @@ public class In_FragmentOnline extends Fragment {
                     // getUriForFile throws IllegalArgumentException.
                     Uri contentUri = FileProvider.getUriForFile(getActivity(), GlobalVariable.getContext().getPackageName() + ".my.package.name.provider",
                             new File(file.getAbsolutePath()));
-                    Intent Shareintent = new Intent();
-                    Shareintent.setAction(Intent.ACTION_SEND);
-                    Shareintent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
-                    Shareintent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
-                    Shareintent.putExtra(Intent.EXTRA_STREAM, contentUri);
-                    Shareintent.setType("image/png");
+                    Intent shareIntent = new Intent();
+                    shareIntent.setAction(Intent.ACTION_SEND);
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
+                    shareIntent.setType("image/png");
                     // Lets the receiving app read the content URI without its own storage access.
-                    Shareintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    startActivity(Intent.createChooser(Shareintent, "share via"));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    startActivity(Intent.createChooser(shareIntent, "share via"));
                 }
             });
             copyIcon.setOnClickListener(new View.OnClickListener() {

@@ -93,12 +93,12 @@ public class Jokes_FragmentOffline extends Fragment {
      * The keys "hack" and "imgUrl" must match the ones read back in onViewCreated.
      */
     public static Jokes_FragmentOffline newInstance(JokesDB cat, String imgUrl) {
-        Jokes_FragmentOffline jokesFragmentOffline = new Jokes_FragmentOffline();
+        Jokes_FragmentOffline fragment = new Jokes_FragmentOffline();
         Bundle args = new Bundle();
         args.putSerializable("hack", cat);
         args.putString("imgUrl", imgUrl);
-        jokesFragmentOffline.setArguments(args);
-        return jokesFragmentOffline;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable

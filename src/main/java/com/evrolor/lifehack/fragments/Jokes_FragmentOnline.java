@@ -113,13 +113,13 @@ public class Jokes_FragmentOnline extends Fragment {
      * onViewCreated reads them back under the same keys.
      */
     public static Jokes_FragmentOnline newInstance(FactModel factModel, String hackType, String imgUrl) {
-        Jokes_FragmentOnline jokes_fragmentOnline = new Jokes_FragmentOnline();
+        Jokes_FragmentOnline fragment = new Jokes_FragmentOnline();
         Bundle args = new Bundle();
         args.putSerializable("hack", factModel);
         args.putString("hackType", hackType);
         args.putString("imgUrl", imgUrl);
-        jokes_fragmentOnline.setArguments(args);
-        return jokes_fragmentOnline;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
@@ -376,13 +376,13 @@ public class Jokes_FragmentOnline extends Fragment {
     private static File saveBitmap(Bitmap bitmap, String filename) {
         String PATH = Environment.getExternalStorageDirectory().getAbsolutePath() +
                 "/" + "Screenshots";
-        File file = new File(PATH);
-        if (!file.exists()) {
-            file.mkdirs();
+        File dir = new File(PATH);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        File file1 = new File(file, filename);
+        File file = new File(dir, filename);
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file1);
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
             // PNG is lossless, so the quality value 90 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
             fileOutputStream.flush();
@@ -390,7 +390,7 @@ public class Jokes_FragmentOnline extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return file1;
+        return file;
     }
 
 

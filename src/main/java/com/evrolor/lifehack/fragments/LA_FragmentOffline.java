@@ -189,9 +189,9 @@ public class LA_FragmentOffline extends Fragment {
                         });
 
                 copySnackbar.setActionTextColor(Color.WHITE);
-                View sbView = copySnackbar.getView();
-                sbView.setBackgroundColor(getResources().getColor(R.color.affirmation_color));
-                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                View snackbarView = copySnackbar.getView();
+                snackbarView.setBackgroundColor(getResources().getColor(R.color.affirmation_color));
+                TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
                 textView.setTextColor(Color.WHITE);
                 copySnackbar.show();
 

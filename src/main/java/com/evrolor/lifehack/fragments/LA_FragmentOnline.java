@@ -217,13 +217,13 @@ public class LA_FragmentOnline extends Fragment {
 
                 // This authority must match the FileProvider authority declared in the manifest,
                 // or getUriForFile throws IllegalArgumentException.
-                Uri phototUri = FileProvider.getUriForFile(getActivity(), GlobalVariable.getContext().getPackageName() + ".my.package.name.provider", new File(file.getAbsolutePath()));
+                Uri contentUri = FileProvider.getUriForFile(getActivity(), GlobalVariable.getContext().getPackageName() + ".my.package.name.provider", new File(file.getAbsolutePath()));
                 Intent shareIntent = new Intent();
 
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                 shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
-                shareIntent.putExtra(Intent.EXTRA_STREAM, phototUri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 shareIntent.setType("image/png");
                 // Without this flag the receiving app cannot open the content URI.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

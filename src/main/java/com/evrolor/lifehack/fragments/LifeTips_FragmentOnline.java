@@ -127,8 +127,8 @@ public class LifeTips_FragmentOnline extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View myContainer_v, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(myContainer_v, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
             // Any exception in setup is only printed; every step after the throwing line is
             // skipped, so views may stay unfilled and listeners unattached. A missing "hack"
             // argument or a bad color string ends setup this way.
@@ -153,18 +153,18 @@ public class LifeTips_FragmentOnline extends Fragment {
 
                 preferencesHelper = new SharedPreferencesHelper(getActivity());
 
-                hackImageView = (ImageView) myContainer_v.findViewById(R.id.hackImageView);
-                mCardView = (CardView) myContainer_v.findViewById(R.id.cardView);
+                hackImageView = (ImageView) view.findViewById(R.id.hackImageView);
+                mCardView = (CardView) view.findViewById(R.id.cardView);
 
-                shareIcon = (FontIcon) myContainer_v.findViewById(R.id.shareIMG);
-                copyIcon= (FontIcon) myContainer_v.findViewById(R.id.copyIMG);
-                favIcon= (FontIcon) myContainer_v.findViewById(R.id.favBtn);
+                shareIcon = (FontIcon) view.findViewById(R.id.shareIMG);
+                copyIcon= (FontIcon) view.findViewById(R.id.copyIMG);
+                favIcon= (FontIcon) view.findViewById(R.id.favBtn);
 
-                hackText= (TextView) myContainer_v.findViewById(R.id.hackText);
+                hackText= (TextView) view.findViewById(R.id.hackText);
 
-                firstLayout = (LinearLayout) myContainer_v.findViewById(R.id.firstLayout);
+                firstLayout = (LinearLayout) view.findViewById(R.id.firstLayout);
 
-                secondLayout = (LinearLayout) myContainer_v.findViewById(R.id.secondLayout);
+                secondLayout = (LinearLayout) view.findViewById(R.id.secondLayout);
 
                 // Max elevation is four times the current one, e.g. 2dp gives 8dp; CardView uses
                 // the max to size the space kept for its shadow.

@@ -323,9 +323,9 @@ public class MSaver_FragmentOnline extends Fragment {
                                 }
                             });
                     snackbar.setActionTextColor(Color.WHITE);
-                    View snackbarView1 = snackbar.getView();
-                    snackbarView1.setBackgroundColor(getResources().getColor(R.color.affirmation_color));
-                    TextView textView = (TextView) snackbarView1.findViewById((R.id.snackbar_text));
+                    View snackbarView = snackbar.getView();
+                    snackbarView.setBackgroundColor(getResources().getColor(R.color.affirmation_color));
+                    TextView textView = (TextView) snackbarView.findViewById((R.id.snackbar_text));
                     textView.setTextColor(Color.WHITE);
                     snackbar.show();
                     ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -186,9 +186,9 @@ public class Party_FragmentOffline extends Fragment {
                             });
                     snackbar.setActionTextColor(Color.WHITE);
 
-                    View snackbarViewMember = snackbar.getView();
-                    snackbarViewMember.setBackgroundColor(getResources().getColor(R.color.affirmation_color));
-                    TextView textView = (TextView) snackbarViewMember.findViewById(R.id.snackbar_text);
+                    View snackbarView = snackbar.getView();
+                    snackbarView.setBackgroundColor(getResources().getColor(R.color.affirmation_color));
+                    TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.WHITE);
                     snackbar.show();
                     ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);

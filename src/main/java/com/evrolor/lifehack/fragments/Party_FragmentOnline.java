@@ -245,9 +245,9 @@ public class Party_FragmentOnline extends Fragment {
 					// Changing action button text color
 					snackbar.setActionTextColor(Color.WHITE);
 					// Changing background and message text color
-					View sbView = snackbar.getView();
-					sbView.setBackgroundColor(getResources().getColor(R.color.affirmation_color));
-					TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+					View snackbarView = snackbar.getView();
+					snackbarView.setBackgroundColor(getResources().getColor(R.color.affirmation_color));
+					TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
 					textView.setTextColor(Color.WHITE);
 					snackbar.show();
 

@@ -75,7 +75,7 @@ public class Relationship_FragmentOffline extends Fragment{
     UserDao userDao;
     FavouritesDB favourite;
     FavouritesDao favouritesDao;
-    RelationshipDB relationshipCopy = new RelationshipDB();
+    RelationshipDB relationshipRecord = new RelationshipDB();
     RelationshipDao relationshipDao;
 
     Boolean notLiked = false;
@@ -90,13 +90,13 @@ public class Relationship_FragmentOffline extends Fragment{
      * "hack" and "imgUrl" are the keys onViewCreated reads back.
      */
     public static Relationship_FragmentOffline newInstance(RelationshipDB hack,String Url) {
-        Relationship_FragmentOffline hackViewFragment = new Relationship_FragmentOffline();
+        Relationship_FragmentOffline fragment = new Relationship_FragmentOffline();
         Bundle b = new Bundle();
         b.putSerializable("hack", hack);
         b.putString("imgUrl", Url);
-        hackViewFragment.setArguments(b);
+        fragment.setArguments(b);
 
-        return hackViewFragment;
+        return fragment;
     }
 
 
@@ -129,7 +129,7 @@ public class Relationship_FragmentOffline extends Fragment{
             // The like state is taken from the stored row, not from the passed-in model's isLiked.
             // A missing row makes the isLiked read below throw, and the icons then get no
             // listeners.
-            relationshipCopy = (RelationshipDB) relationshipDao.get("" + factModel.getId());
+            relationshipRecord = (RelationshipDB) relationshipDao.get("" + factModel.getId());
 
             Log.d("factlog", factModel.isLiked + ".." + factModel.fact_des + ".." + factModel.color);
             hackImageView = (ImageView) view.findViewById(R.id.hackImageView);
@@ -162,7 +162,7 @@ public class Relationship_FragmentOffline extends Fragment{
 
             // isLiked 0 shows glyph "d" in white; any other value shows "h" in like_red. The click
             // handler below keeps this same pairing.
-            if (relationshipCopy.isLiked == 0) {
+            if (relationshipRecord.isLiked == 0) {
 
                 notLiked = true;
                 favIcon.setText("d");
@@ -240,21 +240,21 @@ public class Relationship_FragmentOffline extends Fragment{
 
                     if (canToggle) {
                         canToggle = false;
-                        if (relationshipCopy.isLiked == 0) {
+                        if (relationshipRecord.isLiked == 0) {
                             favIcon.setText("h");
                             favIcon.setTextColor(getResources().getColor(R.color.like_red));
-                            relationshipCopy.fact_title = factModel.fact_title;
+                            relationshipRecord.fact_title = factModel.fact_title;
                             // Integer.parseInt throws NumberFormatException when the stored user
                             // id is not integer text (a null id becomes "null"). It is thrown
                             // inside the listener, outside the setup catch.
-                            relationshipCopy.user_id = Integer.parseInt("" + preferencesHelper.getUserId());
-                            relationshipCopy.fact_id = factModel.getId().intValue();
-                            relationshipCopy.fact_des = factModel.fact_des;
-                            relationshipCopy.isLiked = 1;
-                            relationshipCopy.category_id = factModel.category_id;
+                            relationshipRecord.user_id = Integer.parseInt("" + preferencesHelper.getUserId());
+                            relationshipRecord.fact_id = factModel.getId().intValue();
+                            relationshipRecord.fact_des = factModel.fact_des;
+                            relationshipRecord.isLiked = 1;
+                            relationshipRecord.category_id = factModel.category_id;
                             // Only the stored copy changes. factModel and the Bundle arguments
                             // keep their original isLiked.
-                            relationshipDao.update(relationshipCopy);
+                            relationshipDao.update(relationshipRecord);
 
                         } else {
                             if (getArguments() != null) {
@@ -262,13 +262,13 @@ public class Relationship_FragmentOffline extends Fragment{
                             }
                             favIcon.setText("d");
                             favIcon.setTextColor(getResources().getColor(R.color.whiteColor));
-                            relationshipCopy.fact_title = factModel.fact_title;
-                            relationshipCopy.user_id = Integer.parseInt("" + preferencesHelper.getUserId());
-                            relationshipCopy.fact_id =factModel.getId().intValue();
-                            relationshipCopy.fact_des = factModel.fact_des;
-                            relationshipCopy.isLiked = 0;
-                            relationshipCopy.category_id = factModel.category_id;
-                            relationshipDao.update(relationshipCopy);
+                            relationshipRecord.fact_title = factModel.fact_title;
+                            relationshipRecord.user_id = Integer.parseInt("" + preferencesHelper.getUserId());
+                            relationshipRecord.fact_id =factModel.getId().intValue();
+                            relationshipRecord.fact_des = factModel.fact_des;
+                            relationshipRecord.isLiked = 0;
+                            relationshipRecord.category_id = factModel.category_id;
+                            relationshipDao.update(relationshipRecord);
 
                         }
 
@@ -328,14 +328,14 @@ public class Relationship_FragmentOffline extends Fragment{
      * The File is returned even when writing failed, so callers get a path but no success signal.
      */
     private static File saveBitmap(Bitmap bitmap, String filename) {
-        String extr = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Screenshots";
-        File mkdir = new File(extr);
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Screenshots";
+        File dir = new File(path);
         // mkdirs creates any missing parent folders as well. Its result is not checked, and a
         // failed create shows up as an exception in the write below.
-        if (!mkdir.exists()) {
-            mkdir.mkdirs();
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        File file = new File(mkdir, filename);
+        File file = new File(dir, filename);
 
         try {
             FileOutputStream outputStream = new FileOutputStream(file);

@@ -202,24 +202,24 @@ public class Relationship_FragmentOnline extends Fragment {
                 @Override
                 public void onClick(View view) {
                     // The capture covers the card's whole root view, not just the card.
-                    View touchedView = mCardView.getRootView();
-                    Bitmap screenshot = screenShot(touchedView);
+                    View rootView = mCardView.getRootView();
+                    Bitmap screenshot = screenShot(rootView);
                     // The fixed file name means each share overwrites the previous image.
-                    File sdCardDirectory = saveBitmap(screenshot, "mantis_image.png");
+                    File file = saveBitmap(screenshot, "mantis_image.png");
                     {
-                        Log.i("chase", "filepath: " + sdCardDirectory.getAbsolutePath());
-                        File mantis_image = new File(sdCardDirectory.getAbsolutePath());
+                        Log.i("chase", "filepath: " + file.getAbsolutePath());
+                        File imageFile = new File(file.getAbsolutePath());
                         // The authority must equal the provider authority declared for this
                         // package, or getUriForFile throws.
-                        Uri apkURI = FileProvider.getUriForFile(
+                        Uri contentUri = FileProvider.getUriForFile(
                                 getActivity(),
                                 GlobalVariable.getContext()
-                                        .getPackageName() + ".my.package.name.provider", mantis_image);
+                                        .getPackageName() + ".my.package.name.provider", imageFile);
                         Intent share = new Intent();
                         share.setAction(Intent.ACTION_SEND);
                         share.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                         share.putExtra(Intent.EXTRA_TEXT, factModel.getCatName()+"\n\n"+factModel.getFact());
-                        share.putExtra (Intent.EXTRA_STREAM, apkURI);
+                        share.putExtra (Intent.EXTRA_STREAM, contentUri);
                         share.setType("image/png");
                         // Without this grant the receiving app cannot open the content URI in
                         // EXTRA_STREAM.

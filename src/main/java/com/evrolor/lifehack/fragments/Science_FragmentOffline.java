@@ -148,19 +148,19 @@ public class Science_FragmentOffline extends Fragment {
                     // The authority string must match the FileProvider authority declared for this
                     // package, or getUriForFile throws IllegalArgumentException.
                     Uri myPhotoUri = FileProvider.getUriForFile(getActivity(), GlobalVariable.getContext().getPackageName() + ".my.package.name.provider", new File(file.getAbsolutePath()));
-                        Intent Intent11 = new Intent();
-                        Intent11.setAction(Intent.ACTION_SEND);
-                        Intent11.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
-                        Intent11.putExtra(
+                        Intent shareIntent = new Intent();
+                        shareIntent.setAction(Intent.ACTION_SEND);
+                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
+                        shareIntent.putExtra(
                                 Intent.EXTRA_TEXT,factModel.fact_title+"\n\n"+ factModel.fact_des
 
                         );
-                        Intent11.putExtra(Intent.EXTRA_STREAM, myPhotoUri);
-                        Intent11.setType("image/png");
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, myPhotoUri);
+                        shareIntent.setType("image/png");
                         // The receiving app reads the image through the content URI, so it needs
                         // this read grant.
-                        Intent11.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        startActivity(Intent.createChooser(Intent11, "share via"));
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        startActivity(Intent.createChooser(shareIntent, "share via"));
 
 
                 }

@@ -108,10 +108,10 @@ public class Solutions_FragmentOffline extends Fragment  {
     public static Solutions_FragmentOffline newInstance(SolutionsDB facts,String imgUrl){
 
         Solutions_FragmentOffline frag = new Solutions_FragmentOffline();
-        Bundle arg = new Bundle();
-        arg.putSerializable("hack",facts);
-        arg.putString("imgUrl",imgUrl);
-        frag.setArguments(arg);
+        Bundle args = new Bundle();
+        args.putSerializable("hack",facts);
+        args.putString("imgUrl",imgUrl);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -308,10 +308,10 @@ public class Solutions_FragmentOffline extends Fragment  {
 
     public static Fragment newInstance(int index, String msg) {
 
-        Fragment fragmet = new Solutions_FragmentOffline();
+        Fragment fragment = new Solutions_FragmentOffline();
 
 
-        return fragmet;
+        return fragment;
     }
 
     public CardView getmCardView(){

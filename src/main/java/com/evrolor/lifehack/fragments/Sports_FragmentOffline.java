@@ -162,19 +162,19 @@ public class Sports_FragmentOffline extends Fragment {
                             GlobalVariable.getContext().getPackageName() + ".my.package.name.provider",
                             new File(output.getAbsolutePath()));
 
-                    Intent sharIntent = new Intent();
-                    sharIntent.setAction(android.content.Intent.ACTION_SEND);
-                    sharIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+                    Intent shareIntent = new Intent();
+                    shareIntent.setAction(android.content.Intent.ACTION_SEND);
+                    shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
                             factModel.fact_title);
-                    sharIntent.putExtra(android.content.Intent.EXTRA_TEXT,
+                    shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
                             factModel.fact_title + "\n\n" + factModel.fact_des);
-                    sharIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+                    shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
 
-                    sharIntent.setType("image/png");
+                    shareIntent.setType("image/png");
                     // Without this grant, the receiving app cannot open the content URI in
                     // EXTRA_STREAM.
-                    sharIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    startActivity(Intent.createChooser(sharIntent,
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    startActivity(Intent.createChooser(shareIntent,
                             "share via"));
                 }
             });

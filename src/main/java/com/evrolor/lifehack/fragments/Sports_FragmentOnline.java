@@ -218,7 +218,7 @@ public class Sports_FragmentOnline extends Fragment {
 
         shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View view) {
                 // Captures the root view, so the image contains the whole window, not only the
                 // card.
                 Bitmap bitmap = screenShot(mCardView.getRootView());
@@ -228,16 +228,16 @@ public class Sports_FragmentOnline extends Fragment {
                 // The authority must match a FileProvider declared for this package whose paths
                 // cover the Screenshots directory, or getUriForFile throws
                 // IllegalArgumentException.
-                Uri path = FileProvider.getUriForFile(getActivity(), GlobalVariable.getContext().getPackageName() + ".my.package.name.provider", new File(file.getAbsolutePath()));
-                Intent Shareintent = new Intent();
-                Shareintent.setAction(Intent.ACTION_SEND);
-                Shareintent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
-                Shareintent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
-                Shareintent.putExtra(Intent.EXTRA_STREAM, path);
-                Shareintent.setType("image/png");
+                Uri contentUri = FileProvider.getUriForFile(getActivity(), GlobalVariable.getContext().getPackageName() + ".my.package.name.provider", new File(file.getAbsolutePath()));
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
+                shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
+                shareIntent.setType("image/png");
                 // Without this grant the receiving app cannot open the content URI.
-                Shareintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivity(Intent.createChooser(Shareintent, "share via"));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                startActivity(Intent.createChooser(shareIntent, "share via"));
             }
         });
 
@@ -325,8 +325,8 @@ public class Sports_FragmentOnline extends Fragment {
      * supplies the fact the view needs.
      */
     public static Fragment newInstance(int pos, String pageTitle) {
-        Sports_FragmentOnline sports_FragmentOnline = new Sports_FragmentOnline();
-        return sports_FragmentOnline;
+        Sports_FragmentOnline fragment = new Sports_FragmentOnline();
+        return fragment;
     }
 
     public CardView getmCardView() {

@@ -181,17 +181,17 @@ public class Technology_FragmentOffline extends Fragment {
                     // manifest. Otherwise getUriForFile throws IllegalArgumentException.
                     Uri contentUri = FileProvider.getUriForFile(getActivity(), GlobalVariable.getContext().getPackageName()+".my.package.name.provider", new File(filepath.getAbsolutePath()));
 
-                    Intent shareInt = new Intent();
-                    shareInt.setAction(Intent.ACTION_SEND);
-                    shareInt.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
-                    shareInt.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
-                    shareInt.putExtra(Intent.EXTRA_STREAM, contentUri);
-                    shareInt.setType("image/png");
+                    Intent shareIntent = new Intent();
+                    shareIntent.setAction(Intent.ACTION_SEND);
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
+                    shareIntent.setType("image/png");
                     // The read grant lets the receiving app open the content URI without storage
                     // permission.
-                    shareInt.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                    startActivity(Intent.createChooser(shareInt, "share via"));
+                    startActivity(Intent.createChooser(shareIntent, "share via"));
                 }
             });
 

@@ -216,16 +216,16 @@ public class Technology_FragmentOnline extends Fragment {
 
                 // This captures the whole root view, not just the card, into a fixed file name, so
                 // each share overwrites the previous image.
-                File sd = saveBitmap(screenShot(mCardView.getRootView()),"mantis_image.png");
+                File file = saveBitmap(screenShot(mCardView.getRootView()),"mantis_image.png");
 
-                Log.i("chase","filepath: "+sd.getAbsolutePath());
+                Log.i("chase","filepath: "+file.getAbsolutePath());
                 // The authority must match a FileProvider declared for this package, and the file
                 // must lie under one of its configured paths. Otherwise getUriForFile throws
                 // IllegalArgumentException.
                 Uri imageUri = FileProvider.getUriForFile(
                         getActivity(),
                         GlobalVariable.getContext().getPackageName() + ".my.package.name.provider",
-                        new File(sd.getAbsolutePath()));
+                        new File(file.getAbsolutePath()));
 
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);

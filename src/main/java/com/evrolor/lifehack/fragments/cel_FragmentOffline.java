@@ -91,10 +91,10 @@ public class cel_FragmentOffline extends Fragment {
     /**
      * The keys "hack" and "imgUrl" must match the ones read in onViewCreated.
      */
-    public static cel_FragmentOffline newInstance(CelebrityDB param1, String image) {
+    public static cel_FragmentOffline newInstance(CelebrityDB hack, String image) {
         cel_FragmentOffline fragment = new cel_FragmentOffline();
         Bundle args = new Bundle();
-        args.putSerializable("hack", param1);
+        args.putSerializable("hack", hack);
         args.putString("imgUrl", image);
         fragment.setArguments(args);
         return fragment;
