@@ -292,8 +292,7 @@ public class Brainy_FragmentOffline extends Fragment {
      * hack and onViewCreated stops at its first use of factModel.
      */
     public static Fragment newInstance(int someInt, String title) {
-        Brainy_FragmentOffline f = new Brainy_FragmentOffline();
-        return f;
+        return new Brainy_FragmentOffline();
     }
 
 

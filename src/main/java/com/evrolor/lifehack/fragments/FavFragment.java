@@ -685,9 +685,7 @@ public class FavFragment extends Fragment {
     }
 
     public static Fragment newInstance(int position, String page) {
-        FavFragment pageFragment = new FavFragment();
-
-        return pageFragment;
+        return new FavFragment();
     }
 
 

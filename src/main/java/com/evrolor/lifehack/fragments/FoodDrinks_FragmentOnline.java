@@ -109,9 +109,7 @@ public class FoodDrinks_FragmentOnline extends Fragment {
      * onViewCreated stops at its first use.
      */
     public static Fragment newInstance(int position, String hackType) {
-        FoodDrinks_FragmentOnline fragment = new FoodDrinks_FragmentOnline();
-
-        return fragment;
+        return new FoodDrinks_FragmentOnline();
     }
 
     @Nullable

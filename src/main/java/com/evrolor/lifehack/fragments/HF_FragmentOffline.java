@@ -287,9 +287,7 @@ public class HF_FragmentOffline extends Fragment {
     }
     public static Fragment newInstance(int num, String imgUrl) {
 
-        HF_FragmentOffline fragment = new HF_FragmentOffline();
-
-        return fragment;
+        return new HF_FragmentOffline();
     }
     public CardView getmCardView(){
         return mCardView;

@@ -371,8 +371,7 @@ public class HF_FragmentOnline extends Fragment {
      * and onViewCreated stops at the first DAO lookup.
      */
     public static Fragment newInstance(int i, String hackContentText) {
-        Fragment fragment = new HF_FragmentOnline();
-        return fragment;
+        return new HF_FragmentOnline();
     }
 
     public CardView getmCardView() {

@@ -79,8 +79,7 @@ public class HackTextFragment extends Fragment {
      * Both parameters are ignored and no arguments are set.
      */
     public static Fragment newInstance(int i, String hackContentText) {
-        Fragment fragment = new HackTextFragment();
-        return fragment;
+        return new HackTextFragment();
     }
 
     /**

@@ -346,8 +346,7 @@ public class History_FragmentOnline extends Fragment {
      * the catch before any view is bound.
      */
     public static Fragment newInstance(int position ,String hackType) {
-        Fragment frag = new History_FragmentOnline();
-        return frag;
+        return new History_FragmentOnline();
     }
     /**
      *  Variables

@@ -273,8 +273,7 @@ public class Human_FragmentOffline extends Fragment {
      * This overload stores neither index nor url, so the fragment has no arguments.
      */
     public static Fragment newInstance(int index, String url) {
-        Human_FragmentOffline fragmentFirst = new Human_FragmentOffline();
-        return fragmentFirst;
+        return new Human_FragmentOffline();
     }
 
     public CardView getmCardView() {

@@ -100,8 +100,7 @@ public class In_FragmentOffline extends Fragment {
      * argument.
      */
     public static Fragment newInstance(int position, String s) {
-        In_FragmentOffline f = new In_FragmentOffline();
-        return f;
+        return new In_FragmentOffline();
     }
 
     public In_FragmentOffline() {

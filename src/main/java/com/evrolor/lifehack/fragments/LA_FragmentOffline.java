@@ -86,8 +86,7 @@ public class LA_FragmentOffline extends Fragment {
     public static Fragment newInstance(int position, String path) {
         // Both parameters are ignored and no arguments are set, so this instance has no fact to
         // show.
-        LA_FragmentOffline fragmentFirst = new LA_FragmentOffline();
-        return fragmentFirst;
+        return new LA_FragmentOffline();
     }
 
     public static LA_FragmentOffline newInstance(LoveAndAttractionDB hack, String imgUrl) {

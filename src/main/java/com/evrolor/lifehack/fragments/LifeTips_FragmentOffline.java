@@ -273,8 +273,7 @@ public class LifeTips_FragmentOffline extends Fragment {
      * record.
      */
     public static Fragment newInstance(int i, String s) {
-        LifeTips_FragmentOffline f = new LifeTips_FragmentOffline();
-        return f;
+        return new LifeTips_FragmentOffline();
     }
 
     public CardView getmCardView() {

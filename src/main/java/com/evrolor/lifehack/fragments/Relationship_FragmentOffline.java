@@ -303,9 +303,7 @@ public class Relationship_FragmentOffline extends Fragment{
     }
 
     public static Fragment newInstance(int position,String imgUrl ) {
-        Relationship_FragmentOffline f = new Relationship_FragmentOffline();
-
-        return f;
+        return new Relationship_FragmentOffline();
     }
 
 

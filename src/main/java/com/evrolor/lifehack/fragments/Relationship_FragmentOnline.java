@@ -332,8 +332,7 @@ public class Relationship_FragmentOnline extends Fragment {
      * onViewCreated stops at its first use.
      */
     public static Fragment newInstance(int mCurrentPage, String saying) {
-        Relationship_FragmentOnline f = new Relationship_FragmentOnline();
-        return f;
+        return new Relationship_FragmentOnline();
     }
 
     /**

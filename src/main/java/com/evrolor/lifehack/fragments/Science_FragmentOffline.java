@@ -283,8 +283,7 @@ public class Science_FragmentOffline extends Fragment {
     }
 
     public static Fragment newInstance(int index, String urlToLoad) {
-        Fragment fragment = new Science_FragmentOffline();
-        return fragment;
+        return new Science_FragmentOffline();
     }
 
 

@@ -308,10 +308,7 @@ public class Solutions_FragmentOffline extends Fragment  {
 
     public static Fragment newInstance(int index, String msg) {
 
-        Fragment fragment = new Solutions_FragmentOffline();
-
-
-        return fragment;
+        return new Solutions_FragmentOffline();
     }
 
     public CardView getmCardView(){

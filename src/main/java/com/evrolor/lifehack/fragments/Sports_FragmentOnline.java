@@ -325,8 +325,7 @@ public class Sports_FragmentOnline extends Fragment {
      * supplies the fact the view needs.
      */
     public static Fragment newInstance(int pos, String pageTitle) {
-        Sports_FragmentOnline fragment = new Sports_FragmentOnline();
-        return fragment;
+        return new Sports_FragmentOnline();
     }
 
     public CardView getmCardView() {

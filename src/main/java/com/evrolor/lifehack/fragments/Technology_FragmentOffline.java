@@ -296,8 +296,7 @@ public class Technology_FragmentOffline extends Fragment {
      * reaches onViewCreated with a null factModel and stops at the first field access.
      */
     public static Fragment newInstance(int someInt, final String imagePosition) {
-        Technology_FragmentOffline myFragment = new Technology_FragmentOffline();
-        return myFragment;
+        return new Technology_FragmentOffline();
     }
 
     public CardView getmCardView() {

@@ -277,9 +277,7 @@ public class cel_FragmentOffline extends Fragment {
      */
     public static Fragment newInstance(int position, String title) {
 
-        cel_FragmentOffline myFragment = new cel_FragmentOffline();
-
-        return myFragment;
+        return new cel_FragmentOffline();
     }
 
     public CardView getmCardView() {

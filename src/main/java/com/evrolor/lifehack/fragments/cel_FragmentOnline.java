@@ -83,8 +83,7 @@ public class cel_FragmentOnline extends Fragment {
     }
     public static Fragment newInstance(int someInt, String someTitle) {
 
-        cel_FragmentOnline fragmentApp = new cel_FragmentOnline();
-        return fragmentApp;
+        return new cel_FragmentOnline();
     }
     @Nullable
     @Override
