@@ -1,6 +1,7 @@
 package com.evrolor.lifehack;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -230,7 +231,7 @@ public class FactList extends AppCompatActivity implements CallBack {
 
         // The stored rows are loaded even on the online path, because their counts decide which
         // fetched facts getList writes to the database.
-        if (this.globalVariable.isNetworkAvailable()) {
+        if (GlobalVariable.isNetworkAvailable()) {
 
             // The lists are cleared before refilling so their sizes reflect only what the tables
             // hold now.
@@ -275,32 +276,32 @@ public class FactList extends AppCompatActivity implements CallBack {
             for (int i = 0; i < this.historyRows.size(); i++) {
                 this.historyRecords.add((HistoryDB) this.historyRows.get(i));
             }
-            for (int i2 = 0; i2 < this.loveAttractionRows.size(); i2++) {
+            for (int i = 0; i < this.loveAttractionRows.size(); i++) {
 
-                this.loveAttractionRecords.add((LoveAndAttractionDB) this.loveAttractionRows.get(i2));
+                this.loveAttractionRecords.add((LoveAndAttractionDB) this.loveAttractionRows.get(i));
             }
-            for (int i3 = 0; i3 < this.inventionRows.size(); i3++) {
-                this.inventionRecords.add((InventionDB) this.inventionRows.get(i3));
+            for (int i = 0; i < this.inventionRows.size(); i++) {
+                this.inventionRecords.add((InventionDB) this.inventionRows.get(i));
             }
-            for (int i4 = 0; i4 < this.celebrityRows.size(); i4++) {
+            for (int i = 0; i < this.celebrityRows.size(); i++) {
 
-                this.celebrityRecords.add((CelebrityDB) this.celebrityRows.get(i4));
+                this.celebrityRecords.add((CelebrityDB) this.celebrityRows.get(i));
             }
-            for (int i5 = 0; i5 < this.humanBodyRows.size(); i5++) {
+            for (int i = 0; i < this.humanBodyRows.size(); i++) {
 
-                this.humanBodyRecords.add((HumanBodyDB) this.humanBodyRows.get(i5));
+                this.humanBodyRecords.add((HumanBodyDB) this.humanBodyRows.get(i));
             }
-            for (int i6 = 0; i6 < this.sportsRows.size(); i6++) {
+            for (int i = 0; i < this.sportsRows.size(); i++) {
 
-                this.sportsRecords.add((SportsDB) this.sportsRows.get(i6));
+                this.sportsRecords.add((SportsDB) this.sportsRows.get(i));
             }
-            for (int i7 = 0; i7 < this.animalRows.size(); i7++) {
+            for (int i = 0; i < this.animalRows.size(); i++) {
 
-                this.animalRecords.add((AnimalsDB) this.animalRows.get(i7));
+                this.animalRecords.add((AnimalsDB) this.animalRows.get(i));
             }
-            for (int i8 = 0; i8 < this.scienceRows.size(); i8++) {
+            for (int i = 0; i < this.scienceRows.size(); i++) {
 
-                this.scienceRecords.add((ScienceDB) this.scienceRows.get(i8));
+                this.scienceRecords.add((ScienceDB) this.scienceRows.get(i));
             }
 
             getList();
@@ -321,12 +322,10 @@ public class FactList extends AppCompatActivity implements CallBack {
                         snackbar.dismiss();
                     }
                 });
-                // -1 is the colour int 0xFFFFFFFF, opaque white. The snackbar text below uses the
-                // same value.
-                this.snackbar.setActionTextColor(-1);
-                View sbView = this.snackbar.getView();
-                sbView.setBackgroundColor(getResources().getColor(R.color.negative_color));
-                ((TextView) sbView.findViewById(R.id.snackbar_text)).setTextColor(-1);
+                this.snackbar.setActionTextColor(Color.WHITE);
+                View snackbarView = this.snackbar.getView();
+                snackbarView.setBackgroundColor(getResources().getColor(R.color.negative_color));
+                ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
                 this.snackbar.show();
             }
 
@@ -364,12 +363,12 @@ public class FactList extends AppCompatActivity implements CallBack {
         // Shows an interstitial ad on every tenth page change
         this.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // pageChangeCount starts at 1, so the first interstitial comes on the ninth page
                 // selection and then on every tenth after it: 9, 19, 29.
                 pageChangeCount++;
@@ -389,7 +388,7 @@ public class FactList extends AppCompatActivity implements CallBack {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -442,32 +441,32 @@ public class FactList extends AppCompatActivity implements CallBack {
         for (int i = 0; i < this.historyRows.size(); i++) {
             this.historyRecords.add((HistoryDB) this.historyRows.get(i));
         }
-        for (int i2 = 0; i2 < this.loveAttractionRows.size(); i2++) {
+        for (int i = 0; i < this.loveAttractionRows.size(); i++) {
 
-            this.loveAttractionRecords.add((LoveAndAttractionDB) this.loveAttractionRows.get(i2));
+            this.loveAttractionRecords.add((LoveAndAttractionDB) this.loveAttractionRows.get(i));
         }
-        for (int i3 = 0; i3 < this.inventionRows.size(); i3++) {
-            this.inventionRecords.add((InventionDB) this.inventionRows.get(i3));
+        for (int i = 0; i < this.inventionRows.size(); i++) {
+            this.inventionRecords.add((InventionDB) this.inventionRows.get(i));
         }
-        for (int i4 = 0; i4 < this.celebrityRows.size(); i4++) {
+        for (int i = 0; i < this.celebrityRows.size(); i++) {
 
-            this.celebrityRecords.add((CelebrityDB) this.celebrityRows.get(i4));
+            this.celebrityRecords.add((CelebrityDB) this.celebrityRows.get(i));
         }
-        for (int i5 = 0; i5 < this.humanBodyRows.size(); i5++) {
+        for (int i = 0; i < this.humanBodyRows.size(); i++) {
 
-            this.humanBodyRecords.add((HumanBodyDB) this.humanBodyRows.get(i5));
+            this.humanBodyRecords.add((HumanBodyDB) this.humanBodyRows.get(i));
         }
-        for (int i6 = 0; i6 < this.sportsRows.size(); i6++) {
+        for (int i = 0; i < this.sportsRows.size(); i++) {
 
-            this.sportsRecords.add((SportsDB) this.sportsRows.get(i6));
+            this.sportsRecords.add((SportsDB) this.sportsRows.get(i));
         }
-        for (int i7 = 0; i7 < this.animalRows.size(); i7++) {
+        for (int i = 0; i < this.animalRows.size(); i++) {
 
-            this.animalRecords.add((AnimalsDB) this.animalRows.get(i7));
+            this.animalRecords.add((AnimalsDB) this.animalRows.get(i));
         }
-        for (int i8 = 0; i8 < this.scienceRows.size(); i8++) {
+        for (int i = 0; i < this.scienceRows.size(); i++) {
 
-            this.scienceRecords.add((ScienceDB) this.scienceRows.get(i8));
+            this.scienceRecords.add((ScienceDB) this.scienceRows.get(i));
         }
 
         // A catId outside "17" to "24" matches no branch. No adapter is set, and only the progress
@@ -475,8 +474,7 @@ public class FactList extends AppCompatActivity implements CallBack {
         if (this.catId.equals("17")) {
             this.mViewPager.setVisibility(View.VISIBLE);
             mHistory_pagerAdapterOffline = new History_PagerAdapterOffline(getSupportFragmentManager(), dpToPixels(2, this), historyRecords, imgUrl);
-            ShadowTransformer shadowTransformer1 = new ShadowTransformer(mViewPager, mHistory_pagerAdapterOffline);
-            shadowTransformer1.enableScaling(true);
+            new ShadowTransformer(mViewPager, mHistory_pagerAdapterOffline).enableScaling(true);
             mViewPager.setAdapter(mHistory_pagerAdapterOffline);
             // Keeps up to eight pages on each side of the current one alive, instead of the
             // ViewPager default of one.
@@ -484,50 +482,43 @@ public class FactList extends AppCompatActivity implements CallBack {
         } else if (this.catId.equals("18")) {
             this.mViewPager.setVisibility(View.VISIBLE);
             mLA_pagerAdapterOffline = new LA_PagerAdapterOffline(getSupportFragmentManager(), dpToPixels(2, this), loveAttractionRecords, imgUrl);
-            ShadowTransformer shadowTransformer = new ShadowTransformer(mViewPager, mLA_pagerAdapterOffline);
-            shadowTransformer.enableScaling(true);
+            new ShadowTransformer(mViewPager, mLA_pagerAdapterOffline).enableScaling(true);
             mViewPager.setAdapter(mLA_pagerAdapterOffline);
             mViewPager.setOffscreenPageLimit(8);
         } else if (this.catId.equals("19")) {
             this.mViewPager.setVisibility(View.VISIBLE);
             mIn_pagerAdapterOffline = new In_PagerAdapterOffline(getSupportFragmentManager(), dpToPixels(2, this), inventionRecords, imgUrl);
-            ShadowTransformer shadowTransformer2 = new ShadowTransformer(mViewPager, mIn_pagerAdapterOffline);
-            shadowTransformer2.enableScaling(true);
+            new ShadowTransformer(mViewPager, mIn_pagerAdapterOffline).enableScaling(true);
             mViewPager.setAdapter(mIn_pagerAdapterOffline);
             mViewPager.setOffscreenPageLimit(8);
         } else if (this.catId.equals("20")) {
             this.mViewPager.setVisibility(View.VISIBLE);
             mCel_pagerAdapterOffline = new Cel_PagerAdapterOffline(getSupportFragmentManager(), dpToPixels(2, this), celebrityRecords, imgUrl);
-            ShadowTransformer shadowTransformer3 = new ShadowTransformer(mViewPager, mCel_pagerAdapterOffline);
-            shadowTransformer3.enableScaling(true);
+            new ShadowTransformer(mViewPager, mCel_pagerAdapterOffline).enableScaling(true);
             mViewPager.setAdapter(mCel_pagerAdapterOffline);
             mViewPager.setOffscreenPageLimit(8);
         } else if (this.catId.equals("21")) {
             this.mViewPager.setVisibility(View.VISIBLE);
             mHuman_pagerAdapterOffline = new Human_PagerAdapterOffline(getSupportFragmentManager(), dpToPixels(2, this), humanBodyRecords, imgUrl);
-            ShadowTransformer shadowTransformer4 = new ShadowTransformer(mViewPager, mHuman_pagerAdapterOffline);
-            shadowTransformer4.enableScaling(true);
+            new ShadowTransformer(mViewPager, mHuman_pagerAdapterOffline).enableScaling(true);
             mViewPager.setAdapter(mHuman_pagerAdapterOffline);
             mViewPager.setOffscreenPageLimit(8);
         } else if (this.catId.equals("22")) {
             this.mViewPager.setVisibility(View.VISIBLE);
             mSports_pagerAdapterOffline = new Sports_PagerAdapterOffline(getSupportFragmentManager(), dpToPixels(2, this), sportsRecords, imgUrl);
-            ShadowTransformer shadowTransformer5 = new ShadowTransformer(mViewPager, mSports_pagerAdapterOffline);
-            shadowTransformer5.enableScaling(true);
+            new ShadowTransformer(mViewPager, mSports_pagerAdapterOffline).enableScaling(true);
             mViewPager.setAdapter(mSports_pagerAdapterOffline);
             mViewPager.setOffscreenPageLimit(8);
         } else if (this.catId.equals("23")) {
             this.mViewPager.setVisibility(View.VISIBLE);
             mScience_pagerAdapterOffline = new Science_PagerAdapterOffline(getSupportFragmentManager(), dpToPixels(2, this), scienceRecords, imgUrl);
-            ShadowTransformer shadowTransformer6 = new ShadowTransformer(mViewPager, mScience_pagerAdapterOffline);
-            shadowTransformer6.enableScaling(true);
+            new ShadowTransformer(mViewPager, mScience_pagerAdapterOffline).enableScaling(true);
             mViewPager.setAdapter(mScience_pagerAdapterOffline);
             mViewPager.setOffscreenPageLimit(8);
         } else if (this.catId.equals("24")) {
             this.mViewPager.setVisibility(View.VISIBLE);
             mAnimal_pagerAdapterOffline = new Animal_PagerAdapterOffline(getSupportFragmentManager(), dpToPixels(2, this), animalRecords, imgUrl);
-            ShadowTransformer shadowTransformer7 = new ShadowTransformer(mViewPager, mAnimal_pagerAdapterOffline);
-            shadowTransformer7.enableScaling(true);
+            new ShadowTransformer(mViewPager, mAnimal_pagerAdapterOffline).enableScaling(true);
             mViewPager.setAdapter(mAnimal_pagerAdapterOffline);
             mViewPager.setOffscreenPageLimit(8);
         }
@@ -540,7 +531,7 @@ public class FactList extends AppCompatActivity implements CallBack {
      * px. The result is not rounded.
      */
     public static float dpToPixels(int dp, Context context) {
-        return context.getResources().getDisplayMetrics().density * ((float) dp);
+        return context.getResources().getDisplayMetrics().density * dp;
     }
 
     /**
@@ -549,7 +540,7 @@ public class FactList extends AppCompatActivity implements CallBack {
      * Retry action calls this method again.
      */
     public void getList() {
-        if (this.globalVariable.isNetworkAvailable()) {
+        if (GlobalVariable.isNetworkAvailable()) {
             // When this is called on the main thread, as it is from onCreate, runOnUiThread runs
             // the block at once instead of queuing it.
             runOnUiThread(new Runnable() {
@@ -624,10 +615,10 @@ public class FactList extends AppCompatActivity implements CallBack {
                                                 snackbar.dismiss();
                                             }
                                         });
-                                        snackbar.setActionTextColor(-1);
-                                        View sbView = snackbar.getView();
-                                        sbView.setBackgroundColor(getResources().getColor(R.color.negative_color));
-                                        ((TextView) sbView.findViewById(R.id.snackbar_text)).setTextColor(-1);
+                                        snackbar.setActionTextColor(Color.WHITE);
+                                        View snackbarView = snackbar.getView();
+                                        snackbarView.setBackgroundColor(getResources().getColor(R.color.negative_color));
+                                        ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
                                         snackbar.show();
                                     }
                                 });
@@ -776,8 +767,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                             // The online adapters receive the same factModels list
                                             // that the loop above appended to.
                                             mHistory_pagerAdapterOnline = new History_PagerAdapterOnline(getSupportFragmentManager(), dpToPixels(2, FactList.this), factModels);
-                                            ShadowTransformer shadowTransformer = new ShadowTransformer(mViewPager, mHistory_pagerAdapterOnline);
-                                            shadowTransformer.enableScaling(true);
+                                            new ShadowTransformer(mViewPager, mHistory_pagerAdapterOnline).enableScaling(true);
 
                                             mViewPager.setAdapter(mHistory_pagerAdapterOnline);
                                             // Online pages keep one neighbour on each side alive,
@@ -793,8 +783,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                             mViewPager.setVisibility(View.VISIBLE);
 
                                             mLA_pagerAdapterOnline = new LA_PagerAdapterOnline(getSupportFragmentManager(), dpToPixels(2, FactList.this), factModels);
-                                            ShadowTransformer shadowTransformer1 = new ShadowTransformer(mViewPager, mLA_pagerAdapterOnline);
-                                            shadowTransformer1.enableScaling(true);
+                                            new ShadowTransformer(mViewPager, mLA_pagerAdapterOnline).enableScaling(true);
                                             mViewPager.setAdapter(mLA_pagerAdapterOnline);
                                             mViewPager.setOffscreenPageLimit(1);
                                         }
@@ -807,8 +796,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                             mViewPager.setVisibility(View.VISIBLE);
 
                                             mIn_pagerAdapterOnline = new In_PagerAdapterOnline(getSupportFragmentManager(), dpToPixels(2, FactList.this), factModels);
-                                            ShadowTransformer shadowTransformer1 = new ShadowTransformer(mViewPager, mIn_pagerAdapterOnline);
-                                            shadowTransformer1.enableScaling(true);
+                                            new ShadowTransformer(mViewPager, mIn_pagerAdapterOnline).enableScaling(true);
                                             mViewPager.setAdapter(mIn_pagerAdapterOnline);
                                             mViewPager.setOffscreenPageLimit(1);
                                         }
@@ -822,8 +810,7 @@ public class FactList extends AppCompatActivity implements CallBack {
 
 
                                             mCel_pagerAdapterOnline = new Cel_PagerAdapterOnline(getSupportFragmentManager(), dpToPixels(2, FactList.this), factModels);
-                                            ShadowTransformer shadowTransformer1 = new ShadowTransformer(mViewPager, mCel_pagerAdapterOnline);
-                                            shadowTransformer1.enableScaling(true);
+                                            new ShadowTransformer(mViewPager, mCel_pagerAdapterOnline).enableScaling(true);
                                             mViewPager.setAdapter(mCel_pagerAdapterOnline);
                                             mViewPager.setOffscreenPageLimit(1);
                                         }
@@ -837,8 +824,7 @@ public class FactList extends AppCompatActivity implements CallBack {
 
 
                                             mHuman_pagerAdapterOnline = new Human_PagerAdapterOnline(getSupportFragmentManager(), dpToPixels(2, FactList.this), factModels);
-                                            ShadowTransformer shadowTransformer1 = new ShadowTransformer(mViewPager, mHuman_pagerAdapterOnline);
-                                            shadowTransformer1.enableScaling(true);
+                                            new ShadowTransformer(mViewPager, mHuman_pagerAdapterOnline).enableScaling(true);
                                             mViewPager.setAdapter(mHuman_pagerAdapterOnline);
                                             mViewPager.setOffscreenPageLimit(1);
                                         }
@@ -851,8 +837,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                             mViewPager.setVisibility(View.VISIBLE);
 
                                             mSports_pagerAdapterOnline = new Sports_PagerAdapterOnline(getSupportFragmentManager(), dpToPixels(2, FactList.this), factModels);
-                                            ShadowTransformer shadowTransformer1 = new ShadowTransformer(mViewPager, mSports_pagerAdapterOnline);
-                                            shadowTransformer1.enableScaling(true);
+                                            new ShadowTransformer(mViewPager, mSports_pagerAdapterOnline).enableScaling(true);
                                             mViewPager.setAdapter(mSports_pagerAdapterOnline);
                                             mViewPager.setOffscreenPageLimit(1);
                                         }
@@ -865,8 +850,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                             mViewPager.setVisibility(View.VISIBLE);
 
                                             mScience_pagerAdapterOnline = new Science_PagerAdapterOnline(getSupportFragmentManager(), dpToPixels(2, FactList.this), factModels);
-                                            ShadowTransformer shadowTransformer1 = new ShadowTransformer(mViewPager, mScience_pagerAdapterOnline);
-                                            shadowTransformer1.enableScaling(true);
+                                            new ShadowTransformer(mViewPager, mScience_pagerAdapterOnline).enableScaling(true);
                                             mViewPager.setAdapter(mScience_pagerAdapterOnline);
                                             mViewPager.setOffscreenPageLimit(1);
                                         }
@@ -879,8 +863,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                             mViewPager.setVisibility(View.VISIBLE);
 
                                             mAnimal_pagerAdapterOnline = new Animal_PagerAdapterOnline(getSupportFragmentManager(), dpToPixels(2, FactList.this), factModels);
-                                            ShadowTransformer shadowTransformer1 = new ShadowTransformer(mViewPager, mAnimal_pagerAdapterOnline);
-                                            shadowTransformer1.enableScaling(true);
+                                            new ShadowTransformer(mViewPager, mAnimal_pagerAdapterOnline).enableScaling(true);
                                             mViewPager.setAdapter(mAnimal_pagerAdapterOnline);
                                             mViewPager.setOffscreenPageLimit(1);
                                         }
@@ -910,7 +893,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                     }
                                 });
                             }
-                        } catch (JSONException e2) {
+                        } catch (JSONException e) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -919,9 +902,9 @@ public class FactList extends AppCompatActivity implements CallBack {
                                     progressBar.setVisibility(View.GONE);
                                 }
                             });
-                            e2.printStackTrace();
+                            e.printStackTrace();
                         }
-                    } catch (JSONException e22) {
+                    } catch (JSONException e) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -930,7 +913,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                 progressBar.setVisibility(View.GONE);
                             }
                         });
-                        e22.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
             });
@@ -951,10 +934,10 @@ public class FactList extends AppCompatActivity implements CallBack {
                     snackbar.dismiss();
                 }
             });
-            this.snackbar.setActionTextColor(-1);
-            View sbView = this.snackbar.getView();
-            sbView.setBackgroundColor(getResources().getColor(R.color.negative_color));
-            ((TextView) sbView.findViewById(R.id.snackbar_text)).setTextColor(-1);
+            this.snackbar.setActionTextColor(Color.WHITE);
+            View snackbarView = this.snackbar.getView();
+            snackbarView.setBackgroundColor(getResources().getColor(R.color.negative_color));
+            ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
             this.snackbar.show();
         }
     }
@@ -987,12 +970,10 @@ public class FactList extends AppCompatActivity implements CallBack {
 
 
         } catch (IOException e) {
-            while (true) {
-                Log.d("getCategoriesrespons3", "getCategoriesresponse3");
+            Log.d("getCategoriesrespons3", "getCategoriesresponse3");
 
-                e.printStackTrace();
-                return null;
-            }
+            e.printStackTrace();
+            return null;
         }
     }
 
