@@ -590,9 +590,7 @@ public class FavList extends AppCompatActivity implements CallBack {
 
         mViewPager.setVisibility(View.VISIBLE);
         mCardAdapterOffline = new FavPagerAdapter(getSupportFragmentManager(), dpToPixels(2, this),favourites);
-        ShadowTransformer cardShadowTransformer = new ShadowTransformer(mViewPager, mCardAdapterOffline);
-
-        cardShadowTransformer.enableScaling(true);
+        new ShadowTransformer(mViewPager, mCardAdapterOffline).enableScaling(true);
 
         mViewPager.setAdapter(mCardAdapterOffline);
         mViewPager.setOffscreenPageLimit(8);

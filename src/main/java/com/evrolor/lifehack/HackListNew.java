@@ -200,11 +200,9 @@ public class HackListNew extends AppCompatActivity implements CallBack {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View decorView = getWindow().getDecorView();
         // A light status bar makes the status icons dark. The flag has an effect only from API 23
         // upward.
-        int uiOptions = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        decorView.setSystemUiVisibility(uiOptions);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_hack_list_new);
 
         httpClient = new OkHttpClient();
@@ -258,8 +256,8 @@ public class HackListNew extends AppCompatActivity implements CallBack {
         facts = new ArrayList<FactModel>();
         progressBar = (ProgressBar) findViewById(R.id.pbar);
         progressBar.setVisibility(View.VISIBLE);
-        color = (String) getIntent().getStringExtra("color");
-        imageUrl = (String) getIntent().getStringExtra("imgUrl");
+        color = getIntent().getStringExtra("color");
+        imageUrl = getIntent().getStringExtra("imgUrl");
 
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
