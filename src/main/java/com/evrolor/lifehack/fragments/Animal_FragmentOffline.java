@@ -310,11 +310,11 @@ public class Animal_FragmentOffline extends Fragment
         // The folder is created under the external storage root if it does not exist.
         final String APP_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + APP_PATH_SD_CARD;
         String fileName = image_name;
-        File mFolder = new File(APP_DIR);
-        if (!mFolder.exists()) {
-            mFolder.mkdirs();
+        File dir = new File(APP_DIR);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        File imageFile = new File(mFolder, fileName);
+        File imageFile = new File(dir, fileName);
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(imageFile);

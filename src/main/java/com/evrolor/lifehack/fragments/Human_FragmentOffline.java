@@ -92,11 +92,11 @@ public class Human_FragmentOffline extends Fragment {
     /**
      * The keys "hack" and "imgUrl" must match the ones read in onViewCreated.
      */
-    public static Human_FragmentOffline newInstance(HumanBodyDB model, String mImgUrl) {
+    public static Human_FragmentOffline newInstance(HumanBodyDB model, String imgUrl) {
         Human_FragmentOffline fragmentFirst = new Human_FragmentOffline();
         Bundle args = new Bundle();
         args.putSerializable("hack", model);
-        args.putString("imgUrl", mImgUrl);
+        args.putString("imgUrl", imgUrl);
         fragmentFirst.setArguments(args);
         return fragmentFirst;
     }

@@ -92,10 +92,10 @@ public class Jokes_FragmentOffline extends Fragment {
     /**
      * The keys "hack" and "imgUrl" must match the ones read back in onViewCreated.
      */
-    public static Jokes_FragmentOffline newInstance(JokesDB cat, String imgUrl) {
+    public static Jokes_FragmentOffline newInstance(JokesDB hack, String imgUrl) {
         Jokes_FragmentOffline fragment = new Jokes_FragmentOffline();
         Bundle args = new Bundle();
-        args.putSerializable("hack", cat);
+        args.putSerializable("hack", hack);
         args.putString("imgUrl", imgUrl);
         fragment.setArguments(args);
         return fragment;
@@ -344,12 +344,12 @@ public class Jokes_FragmentOffline extends Fragment {
      * Failures are only printed.
      */
     private static File saveBitmap(Bitmap bitmap, String filename) {
-        String mPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Screenshots";
-        File imageFile = new File(mPath);
-        if (!imageFile.exists()) {
-            imageFile.mkdirs();
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Screenshots";
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        File outputFile = new File(imageFile, filename);
+        File outputFile = new File(dir, filename);
         try {
             FileOutputStream fos = new FileOutputStream(outputFile);
             // PNG is lossless, so the quality value 90 is ignored.

@@ -224,19 +224,19 @@ public class LifeTips_FragmentOnline extends Fragment {
                         // The authority string must match the FileProvider declared for this
                         // package, or getUriForFile throws IllegalArgumentException.
                         Uri uri = FileProvider.getUriForFile(getActivity(), GlobalVariable.getContext().getPackageName() + ".my.package.name.provider", new File(imagePath.getAbsolutePath()));
-                        Intent mSendIntent = new Intent();
-                        mSendIntent.setAction(Intent.ACTION_SEND);
+                        Intent shareIntent = new Intent();
+                        shareIntent.setAction(Intent.ACTION_SEND);
 
-                        mSendIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
+                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                         // The shared text is the category name, a blank line, then the fact.
-                        mSendIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
 
-                        mSendIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                        mSendIntent.setType("image/png");
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                        shareIntent.setType("image/png");
                         // Lets the receiving app read the content URI without storage permission
                         // of its own.
-                        mSendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        startActivity(Intent.createChooser(mSendIntent, "share via"));
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        startActivity(Intent.createChooser(shareIntent, "share via"));
 
 
                         return;
